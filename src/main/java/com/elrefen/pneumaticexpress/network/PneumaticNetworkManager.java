@@ -5,6 +5,7 @@ import com.elrefen.pneumaticexpress.network.packet.SyncPneumaticItemPayload;
 import com.elrefen.pneumaticexpress.transport.PneumaticItem;
 import com.simibubi.create.content.fluids.pump.PumpBlockEntity;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
