@@ -73,7 +73,6 @@ public class PneumaticPonderItemElement extends PonderElementBase implements Pon
         return this;
     }
 
-    @Override
     public boolean isAlive() {
         return alive;
     }

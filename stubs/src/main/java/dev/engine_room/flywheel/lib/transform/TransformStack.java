@@ -1,0 +1,8 @@
+// Stand-in for the host: chained transforms (dev.engine_room.flywheel.lib.transform.TransformStack); wraps a PoseStack.
+package dev.engine_room.flywheel.lib.transform;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+public interface TransformStack<Self extends TransformStack<Self>> {
+    static PoseTransformStack of(PoseStack stack) { return new PoseTransformStack(stack); }
+}

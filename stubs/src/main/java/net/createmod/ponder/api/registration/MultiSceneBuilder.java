@@ -1,0 +1,9 @@
+// Stand-in for the host: Ponder's storyboard adder for several components (net.createmod.ponder.api.registration.MultiSceneBuilder).
+package net.createmod.ponder.api.registration;
+
+import net.createmod.ponder.api.scene.PonderStoryBoard;
+import net.minecraft.resources.ResourceLocation;
+
+public interface MultiSceneBuilder {
+    MultiSceneBuilder addStoryBoard(String schematicPath, PonderStoryBoard storyBoard, ResourceLocation... tags);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host: the view point (net.minecraft.client.Camera); a position the console sets.
+package net.minecraft.client;
+
+import net.minecraft.world.phys.Vec3;
+
+public class Camera {
+    private Vec3 position = Vec3.ZERO;
+    public Vec3 getPosition() { return position; }
+    public void setPosition(Vec3 position) { this.position = position; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host: game renderer (net.minecraft.client.renderer.GameRenderer); holds the main camera.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Camera;
+
+public class GameRenderer {
+    private final Camera mainCamera = new Camera();
+    public Camera getMainCamera() { return mainCamera; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host: overlay coordinates (net.minecraft.client.renderer.texture.OverlayTexture); the packed "no overlay" value.
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    public static final int NO_OVERLAY = pack(0, 10);
+    public static int pack(int u, int v) { return u | v << 16; }
+}

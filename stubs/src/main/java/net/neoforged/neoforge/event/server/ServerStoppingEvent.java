@@ -1,0 +1,15 @@
+// Stand-in for the host: server stopping event (net.neoforged.neoforge.event.server.ServerStoppingEvent); posted before the server saves and shuts down.
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.neoforged.bus.api.Event;
+
+public class ServerStoppingEvent extends Event {
+    private final MinecraftServer server;
+
+    public ServerStoppingEvent(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() { return server; }
+}

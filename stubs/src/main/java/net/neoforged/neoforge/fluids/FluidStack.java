@@ -1,0 +1,24 @@
+// Stand-in for the host: an amount of fluid (net.neoforged.neoforge.fluids.FluidStack); fluid and millibuckets.
+package net.neoforged.neoforge.fluids;
+
+import net.minecraft.world.level.material.Fluid;
+
+public final class FluidStack {
+    public static final FluidStack EMPTY = new FluidStack(null, 0);
+    private final Fluid fluid;
+    private final int amount;
+
+    public FluidStack(Fluid fluid, int amount) {
+        this.fluid = fluid;
+        this.amount = amount;
+    }
+
+    public boolean isEmpty() { return fluid == null || amount <= 0; }
+
+    public Fluid getFluid() { return fluid; }
+
+    public int getAmount() { return amount; }
+
+    @Override
+    public String toString() { return amount + " mB " + fluid; }
+}
