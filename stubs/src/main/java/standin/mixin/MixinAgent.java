@@ -27,6 +27,7 @@ public final class MixinAgent {
     private MixinAgent() {}
 
     public static void premain(String args, Instrumentation inst) throws Exception {
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory"); // the event bus logs through log4j-api
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT); // FMLEnvironment.dist is CLIENT: one process
         for (String cfg : mixinConfigs()) Mixins.addConfiguration(cfg);
