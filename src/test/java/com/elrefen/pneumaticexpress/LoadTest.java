@@ -18,8 +18,6 @@ import java.util.stream.Collectors;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.block.Block;
-import net.neoforged.fml.config.ConfigTracker;
-import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -27,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 class LoadTest extends HostTest {
     @Test
-    void loadingRegistersEveryPartOfTheMod() {
+    void loadingRegistersEveryPartOfTheMod() throws Exception {
         String loaded = run("loaded");
         assertTrue(loaded.contains("mods [create_pneumatic_express]"), loaded);
         List<Block> pipes = new ArrayList<>(List.of(ModBlocks.TRANSPARENT_FLUID_PIPE.get(), ModBlocks.CLEAR_FLUID_PIPE.get(), ModBlocks.FROSTED_FLUID_PIPE.get()));
@@ -42,7 +40,9 @@ class LoadTest extends HostTest {
         assertEquals(2, BuiltInRegistries.PARTICLE_TYPE.keySet().stream().filter(k -> k.getNamespace().equals(CreatePneumaticExpress.MOD_ID)).count());
         assertEquals("[create_pneumatic_express:sync_pneumatic_item, create_pneumatic_express:remove_pneumatic_item, create_pneumatic_express:sync_pipe_airflow]",
                 PayloadRegistrar.CLIENTBOUND.keySet().toString());
-        assertTrue(ConfigTracker.INSTANCE.configs.stream().anyMatch(c -> c.getType() == ModConfig.Type.CLIENT && c.getSpec() == com.elrefen.pneumaticexpress.config.ModConfig.CLIENT_SPEC));
+        // The client config is registered, written with its defaults and read back.
+        assertTrue(java.nio.file.Files.readString(java.nio.file.Path.of("config/create_pneumatic_express-client.toml")).contains("debugPipeAirflowParticles = false"));
+        assertEquals(false, com.elrefen.pneumaticexpress.config.ModConfig.CLIENT.debugPipeAirflowParticles.get());
 
         List<Block> handled = new ArrayList<>(pipes);
         handled.addAll(List.of(AllBlocks.FLUID_PIPE.get(), AllBlocks.GLASS_FLUID_PIPE.get(), AllBlocks.ENCASED_FLUID_PIPE.get(), AllBlocks.MECHANICAL_PUMP.get()));

@@ -755,6 +755,8 @@ public class PneumaticNetwork {
                                     prioritySmartDirections.add(d);
                                 }
                             }
+                        } else {
+                            normalDirections.add(d);
                         }
                     } else {
                         normalDirections.add(d);

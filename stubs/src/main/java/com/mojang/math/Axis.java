@@ -1,18 +1,12 @@
-// Stand-in for the host: rotation axes (com.mojang.math.Axis); quaternions about X, Y, Z for PoseStack.mulPose.
+// Stand-in for the host: com.mojang.math.Axis (quaternions about X, Y, Z for PoseStack.mulPose).
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-@FunctionalInterface
 public interface Axis {
-    Axis XN = a -> new Quaternionf().rotationX(-a);
-    Axis XP = a -> new Quaternionf().rotationX(a);
-    Axis YN = a -> new Quaternionf().rotationY(-a);
-    Axis YP = a -> new Quaternionf().rotationY(a);
-    Axis ZN = a -> new Quaternionf().rotationZ(-a);
-    Axis ZP = a -> new Quaternionf().rotationZ(a);
+    Axis XP = a -> new Quaternionf().rotationX(a), YP = a -> new Quaternionf().rotationY(a), ZP = a -> new Quaternionf().rotationZ(a);
 
     Quaternionf rotation(float radians);
 
-    default Quaternionf rotationDegrees(float degrees) { return rotation(degrees * ((float) Math.PI / 180f)); }
+    default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

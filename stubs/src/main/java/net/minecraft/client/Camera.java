@@ -1,10 +1,8 @@
-// Stand-in for the host: the view point (net.minecraft.client.Camera); a position the console sets.
+// Stand-in for the host: net.minecraft.client.Camera (view point, at the origin).
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;
 
 public class Camera {
-    private Vec3 position = Vec3.ZERO;
-    public Vec3 getPosition() { return position; }
-    public void setPosition(Vec3 position) { this.position = position; }
+    public Vec3 getPosition() { return Vec3.ZERO; }
 }

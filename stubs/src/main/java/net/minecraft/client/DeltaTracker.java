@@ -1,7 +1,6 @@
-// Stand-in for the host: frame timing (net.minecraft.client.DeltaTracker); the partial tick of a frame.
+// Stand-in for the host: net.minecraft.client.DeltaTracker (partial tick).
 package net.minecraft.client;
 
-@FunctionalInterface
 public interface DeltaTracker {
     float getGameTimeDeltaPartialTick(boolean runsNormally);
 }

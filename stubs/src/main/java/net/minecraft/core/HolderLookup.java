@@ -1,4 +1,4 @@
-// Stand-in for the host: registry lookup (net.minecraft.core.HolderLookup); Provider is what save/load code is handed (RegistryAccess in this host).
+// Stand-in for the host: net.minecraft.core.HolderLookup (Provider is what save/load code gets).
 package net.minecraft.core;
 
 public interface HolderLookup<T> {

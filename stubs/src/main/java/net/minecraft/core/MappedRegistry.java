@@ -1,4 +1,4 @@
-// Stand-in for the host: the writable registry (net.minecraft.core.MappedRegistry); insertion-ordered, optional default entry like MC's defaulted registries.
+// Stand-in for the host: net.minecraft.core.MappedRegistry (insertion-ordered; optional default entry, e.g. air).
 package net.minecraft.core;
 
 import java.util.Collections;
@@ -16,25 +16,18 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> toId = new IdentityHashMap<>();
 
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this(key, null); }
-    /** defaultKey: what get/getKey answer for unknown entries (MC's DefaultedRegistry, e.g. minecraft:air). */
     public MappedRegistry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultKey) { this.key = key; this.defaultKey = defaultKey; }
 
-    public synchronized T register(ResourceKey<T> k, T value) {
-        if (byId.containsKey(k.location())) throw new IllegalStateException("Adding duplicate key '" + k + "' to registry");
-        byId.put(k.location(), value);
+    public synchronized <V extends T> V register(ResourceKey<T> k, V value) {
+        if (byId.putIfAbsent(k.location(), value) != null) throw new IllegalStateException("Adding duplicate key '" + k + "' to registry");
         toId.put(value, k.location());
         return value;
     }
 
     @Override public ResourceKey<? extends Registry<T>> key() { return key; }
-    @Override public T get(ResourceLocation id) {
-        T v = id == null ? null : byId.get(id);
-        return v == null && defaultKey != null ? byId.get(defaultKey) : v;
-    }
+    @Override public T get(ResourceLocation id) { return byId.getOrDefault(id, defaultKey == null ? null : byId.get(defaultKey)); }
     @Override public ResourceLocation getKey(T value) { return toId.getOrDefault(value, defaultKey); }
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     @Override public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-    @Override public int size() { return byId.size(); }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: a point in space (net.minecraft.core.Position); read by BlockPos.containing.
+// Stand-in for the host: net.minecraft.core.Position (a point in space).
 package net.minecraft.core;
 
 public interface Position {

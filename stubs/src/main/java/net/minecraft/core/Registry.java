@@ -1,4 +1,4 @@
-// Stand-in for the host: a registry of game objects (net.minecraft.core.Registry); id <-> value look-ups and static register.
+// Stand-in for the host: net.minecraft.core.Registry (id <-> value look-ups, static register).
 package net.minecraft.core;
 
 import java.util.Set;
@@ -11,11 +11,8 @@ public interface Registry<T> extends Iterable<T> {
     ResourceLocation getKey(T value);
     boolean containsKey(ResourceLocation id);
     Set<ResourceLocation> keySet();
-    int size();
 
-    @SuppressWarnings("unchecked")
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
-        ((MappedRegistry<V>) registry).register(ResourceKey.create(registry.key(), id), value);
-        return value;
+        return ((MappedRegistry<V>) registry).register(ResourceKey.create(registry.key(), id), value);
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the host: the translation table (net.minecraft.locale.Language); en_us.json of minecraft, create and every block namespace on the class path.
+// Stand-in for the host: net.minecraft.locale.Language (en_us.json of minecraft, create and every block namespace on the class path).
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -18,27 +17,20 @@ public class Language {
     private static final Language INSTANCE = new Language();
     private final Map<String, String> storage = new HashMap<>();
     private final Set<String> loaded = new HashSet<>();
-    private int seenBlocks = -1;
 
-    /** Reads the lang files of namespaces not read yet (new blocks may bring a new namespace). */
+    // Reads the lang files of namespaces not read yet (new blocks may bring a new namespace).
     public static Language getInstance() {
-        INSTANCE.refresh();
+        INSTANCE.load("minecraft");
+        INSTANCE.load("create");
+        for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) INSTANCE.load(id.getNamespace());
         return INSTANCE;
     }
 
-    private synchronized void refresh() {
-        if (BuiltInRegistries.BLOCK.size() == seenBlocks) return;
-        seenBlocks = BuiltInRegistries.BLOCK.size();
-        load("minecraft");
-        load("create");
-        for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) load(id.getNamespace());
-    }
-
-    private void load(String namespace) {
+    private synchronized void load(String namespace) {
         if (!loaded.add(namespace)) return;
         try {
             for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json")))
-                try (Reader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                try (var r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                     JsonParser.parseReader(r).getAsJsonObject().entrySet().forEach(e -> storage.put(e.getKey(), e.getValue().getAsString()));
                 }
         } catch (Exception e) {
@@ -46,7 +38,5 @@ public class Language {
         }
     }
 
-    public synchronized String getOrDefault(String key, String fallback) { return storage.getOrDefault(key, fallback); }
-    public String getOrDefault(String key) { return getOrDefault(key, key); }
-    public synchronized boolean has(String key) { return storage.containsKey(key); }
+    public synchronized String getOrDefault(String key) { return storage.getOrDefault(key, key); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: MC's packet buffer (net.minecraft.network.FriendlyByteBuf); a ByteBuf over a source buffer plus MC's typed read/write methods.
+// Stand-in for the host: net.minecraft.network.FriendlyByteBuf (ByteBuf over a source plus MC's VarInt, UUID, BlockPos, enum, string layout).
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
@@ -11,56 +11,40 @@ import net.minecraft.resources.ResourceLocation;
 
 @SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends SwappedByteBuf {
-    // MC delegates every ByteBuf method to the source. SwappedByteBuf delegates them all too; wrapping a
-    // little-endian view of the source swaps twice, so the bytes written are exactly the source's big-endian ones.
+    // SwappedByteBuf delegates every method; over a little-endian view it swaps twice, so the bytes are the source's big-endian ones.
     public FriendlyByteBuf(ByteBuf source) { super(source.order(ByteOrder.LITTLE_ENDIAN)); }
 
-    /** MC's VarInt: 7 bits a byte, low bits first, high bit set while more follow. */
+    // VarInt: 7 bits a byte, low bits first, high bit set while more follow.
     public FriendlyByteBuf writeVarInt(int v) {
-        while ((v & -128) != 0) {
-            writeByte(v & 0x7F | 0x80);
-            v >>>= 7;
-        }
+        for (; (v & -128) != 0; v >>>= 7) writeByte(v & 0x7F | 0x80);
         writeByte(v);
         return this;
     }
     public int readVarInt() {
-        int value = 0, shift = 0;
-        byte b;
-        do {
+        int value = 0;
+        for (int shift = 0; ; shift += 7) {
             if (shift > 28) throw new RuntimeException("VarInt too big");
-            b = readByte();
+            byte b = readByte();
             value |= (b & 0x7F) << shift;
-            shift += 7;
-        } while ((b & 0x80) != 0);
-        return value;
+            if ((b & 0x80) == 0) return value;
+        }
     }
-
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeLong(pos.asLong()); return this; }
     public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
-
     public FriendlyByteBuf writeEnum(Enum<?> value) { return writeVarInt(value.ordinal()); }
     public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
-
     public FriendlyByteBuf writeUUID(UUID id) {
         writeLong(id.getMostSignificantBits());
         writeLong(id.getLeastSignificantBits());
         return this;
     }
     public UUID readUUID() { return new UUID(readLong(), readLong()); }
-
     public FriendlyByteBuf writeUtf(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-        writeVarInt(bytes.length);
-        writeBytes(bytes);
+        writeVarInt(bytes.length).writeBytes(bytes);
         return this;
     }
-    public String readUtf() {
-        byte[] bytes = new byte[readVarInt()];
-        readBytes(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
-    }
-
+    public String readUtf() { return readCharSequence(readVarInt(), StandardCharsets.UTF_8).toString(); }
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
     public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf()); }
 }

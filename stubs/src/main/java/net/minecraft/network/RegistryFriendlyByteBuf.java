@@ -1,4 +1,4 @@
-// Stand-in for the host: packet buffer with registry access (net.minecraft.network.RegistryFriendlyByteBuf); what play payload codecs get.
+// Stand-in for the host: net.minecraft.network.RegistryFriendlyByteBuf (packet buffer with registry access).
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

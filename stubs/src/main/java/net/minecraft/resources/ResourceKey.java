@@ -1,4 +1,4 @@
-// Stand-in for the host: a typed registry key (net.minecraft.resources.ResourceKey); interned (so == works as in MC), registry id + value id.
+// Stand-in for the host: net.minecraft.resources.ResourceKey (registry id + value id, interned so == works as in MC).
 package net.minecraft.resources;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,12 +10,8 @@ public final class ResourceKey<T> {
 
     private ResourceKey(ResourceLocation registryName, ResourceLocation location) { this.registryName = registryName; this.location = location; }
 
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
-        return intern(registryKey.location, location);
-    }
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
-        return intern(ResourceLocation.withDefaultNamespace("root"), location);
-    }
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) { return intern(registryKey.location, location); }
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) { return intern(ResourceLocation.withDefaultNamespace("root"), location); }
     @SuppressWarnings("unchecked")
     private static <T> ResourceKey<T> intern(ResourceLocation registry, ResourceLocation location) {
         return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " " + location, k -> new ResourceKey<>(registry, location));
@@ -23,6 +19,5 @@ public final class ResourceKey<T> {
 
     public ResourceLocation location() { return location; }
     public ResourceLocation registry() { return registryName; }
-
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

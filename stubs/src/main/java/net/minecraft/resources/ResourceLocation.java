@@ -1,32 +1,19 @@
-// Stand-in for the host: a namespaced id (net.minecraft.resources.ResourceLocation); MC's parsing and character rules.
+// Stand-in for the host: net.minecraft.resources.ResourceLocation (a namespaced id with MC's parsing and character rules).
 package net.minecraft.resources;
 
-public final class ResourceLocation implements Comparable<ResourceLocation> {
-    private final String namespace, path;
-
-    private ResourceLocation(String namespace, String path) {
-        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_./-]*"))
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path);
-        this.namespace = namespace;
-        this.path = path;
+public record ResourceLocation(String getNamespace, String getPath) {
+    public ResourceLocation {
+        if (!getNamespace.matches("[a-z0-9_.-]*") || !getPath.matches("[a-z0-9_./-]*"))
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + getNamespace + ":" + getPath);
     }
 
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
     public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
-    /** "ns:path", or "path" / ":path" meaning minecraft:path. */
+    // "ns:path"; "path" or ":path" mean minecraft:path.
     public static ResourceLocation parse(String id) {
         int i = id.indexOf(':');
-        return i < 0 ? withDefaultNamespace(id) : new ResourceLocation(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
+        return new ResourceLocation(i < 1 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
     }
 
-    public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
-
-    @Override public String toString() { return namespace + ":" + path; }
-    @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
-    @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
-    @Override public int compareTo(ResourceLocation o) {
-        int c = path.compareTo(o.path);
-        return c != 0 ? c : namespace.compareTo(o.namespace);
-    }
+    @Override public String toString() { return getNamespace + ":" + getPath; }
 }

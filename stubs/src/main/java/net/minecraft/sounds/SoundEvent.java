@@ -1,15 +1,9 @@
-// Stand-in for the host: a sound id (net.minecraft.sounds.SoundEvent); what playSound records.
+// Stand-in for the host: net.minecraft.sounds.SoundEvent (a sound id; what playSound records).
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class SoundEvent {
-    private final ResourceLocation location;
-
-    private SoundEvent(ResourceLocation location) { this.location = location; }
-
+public record SoundEvent(ResourceLocation getLocation) {
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
-
-    public ResourceLocation getLocation() { return location; }
-    @Override public String toString() { return location.toString(); }
+    @Override public String toString() { return getLocation.toString(); }
 }

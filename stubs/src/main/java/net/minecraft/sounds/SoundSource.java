@@ -1,6 +1,4 @@
-// Stand-in for the host: sound categories (net.minecraft.sounds.SoundSource); MC's volume sliders.
+// Stand-in for the host: net.minecraft.sounds.SoundSource (sound categories).
 package net.minecraft.sounds;
 
-public enum SoundSource {
-    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
-}
+public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }

@@ -1,4 +1,4 @@
-// Stand-in for the host: a random number source (net.minecraft.util.RandomSource); backed by java.util.Random.
+// Stand-in for the host: net.minecraft.util.RandomSource (backed by java.util.Random).
 package net.minecraft.util;
 
 import java.util.Random;
@@ -8,14 +8,12 @@ public interface RandomSource {
     static RandomSource create(long seed) { return new JavaRandom(new Random(seed)); }
 
     void setSeed(long seed);
-    int nextInt();
     int nextInt(int bound);
     float nextFloat();
     double nextDouble();
 
     record JavaRandom(Random random) implements RandomSource {
         @Override public void setSeed(long seed) { random.setSeed(seed); }
-        @Override public int nextInt() { return random.nextInt(); }
         @Override public int nextInt(int bound) { return random.nextInt(bound); }
         @Override public float nextFloat() { return random.nextFloat(); }
         @Override public double nextDouble() { return random.nextDouble(); }

@@ -1,4 +1,4 @@
-// Stand-in for the host: a value with a serialized name (net.minecraft.util.StringRepresentable); block-state property values use it.
+// Stand-in for the host: net.minecraft.util.StringRepresentable (a value with a serialized name).
 package net.minecraft.util;
 
 public interface StringRepresentable {

@@ -1,8 +1,6 @@
-// Stand-in for the host: a loaded mod (net.neoforged.fml.ModContainer); keeps its id, mod bus and configs.
+// Stand-in for the host: net.neoforged.fml.ModContainer (a loaded mod).
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ConfigTracker;
 import net.neoforged.fml.config.IConfigSpec;
@@ -10,21 +8,10 @@ import net.neoforged.fml.config.ModConfig;
 
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
-    public final List<ModConfig> configs = new ArrayList<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
-
-    public String getModId() { return modId; }
-
-    public String getNamespace() { return modId; }
-
-    public IEventBus getEventBus() { return eventBus; }
+    public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec configSpec) {
-        configs.add(ConfigTracker.INSTANCE.registerConfig(type, configSpec, this, modId + "-" + type.extension() + ".toml"));
+        ConfigTracker.INSTANCE.registerConfig(type, configSpec, modId + "-" + type.extension() + ".toml");
     }
 }

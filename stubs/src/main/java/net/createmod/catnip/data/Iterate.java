@@ -1,4 +1,4 @@
-// Stand-in for the host: Catnip's iteration constants (net.createmod.catnip.data.Iterate); the six directions in Direction order.
+// Stand-in for the host: net.createmod.catnip.data.Iterate (direction list).
 package net.createmod.catnip.data;
 
 import net.minecraft.core.Direction;

@@ -1,6 +1,4 @@
-// Stand-in for the host: Catnip's screen-space pointing direction (net.createmod.catnip.math.Pointing); where an input hint's arrow points.
+// Stand-in for the host: net.createmod.catnip.math.Pointing (hint arrow).
 package net.createmod.catnip.math;
 
-public enum Pointing {
-    UP, LEFT, DOWN, RIGHT
-}
+public enum Pointing { UP, LEFT, DOWN, RIGHT }

@@ -1,23 +1,12 @@
-// Stand-in for the host: Catnip's layered buffers (net.createmod.catnip.render.SuperRenderTypeBuffer); early, default and late recording sources.
+// Stand-in for the host: net.createmod.catnip.render.SuperRenderTypeBuffer (layered buffers, one recorder).
 package net.createmod.catnip.render;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 
-public class SuperRenderTypeBuffer implements MultiBufferSource {
+public class SuperRenderTypeBuffer extends MultiBufferSource.BufferSource {
     private static final SuperRenderTypeBuffer INSTANCE = new SuperRenderTypeBuffer();
-    public final BufferSource early = new BufferSource(), normal = new BufferSource(), late = new BufferSource();
     public static SuperRenderTypeBuffer getInstance() { return INSTANCE; }
-    public VertexConsumer getEarlyBuffer(RenderType type) { return early.getBuffer(type); }
-
-    @Override
-    public VertexConsumer getBuffer(RenderType type) { return normal.getBuffer(type); }
-    public VertexConsumer getLateBuffer(RenderType type) { return late.getBuffer(type); }
-
-    public void draw() {
-        early.endBatch();
-        normal.endBatch();
-        late.endBatch();
-    }
+    public VertexConsumer getEarlyBuffer(RenderType type) { return getBuffer(type); }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the host: Ponder's particle emitter (net.createmod.ponder.api.ParticleEmitter); makes particles in the scene level at a point.
+// Stand-in for the host: net.createmod.ponder.api.ParticleEmitter (scene particles).
 package net.createmod.ponder.api;
 
 import net.createmod.ponder.api.level.PonderLevel;
 
-@FunctionalInterface
 public interface ParticleEmitter {
     void create(PonderLevel world, double x, double y, double z);
 }

@@ -1,8 +1,7 @@
-// Stand-in for the host: particle manager (net.minecraft.client.particle.ParticleEngine); providers by type, sprite sets from particles/*.json, a live list.
+// Stand-in for the host: net.minecraft.client.particle.ParticleEngine (providers, live particles).
 package net.minecraft.client.particle;
 
 import com.google.gson.JsonParser;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.*;
 import net.minecraft.client.Minecraft;
@@ -11,39 +10,27 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import org.jetbrains.annotations.Nullable;
 
 public class ParticleEngine {
-    private final Map<ResourceLocation, ParticleProvider<?>> providers = new HashMap<>();
-    /** Stand-in: the live particles, in spawn order. */
+    private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
 
+    // Sprites: the textures listed in assets/<ns>/particles/<path>.json, picked by age.
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
-        List<TextureAtlasSprite> sprites = loadSprites(id);
-        providers.put(id, registration.create((age, lifetime) -> sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime))));
-    }
-
-    /** assets/<ns>/particles/<path>.json lists the sprite ids. */
-    private static List<TextureAtlasSprite> loadSprites(ResourceLocation id) {
-        String file = "assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json";
-        List<TextureAtlasSprite> sprites = new ArrayList<>();
-        try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(file)) {
-            if (in == null) throw new IllegalStateException("Missing particle description " + file);
-            var atlas = Minecraft.getInstance().getTextureAtlas(ResourceLocation.withDefaultNamespace("textures/atlas/particles.png"));
-            for (var texture : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonArray("textures"))
-                sprites.add(atlas.apply(ResourceLocation.parse(texture.getAsString())));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("Failed to load description for particle " + id, e);
-        }
-        if (sprites.isEmpty()) throw new IllegalStateException("No textures for particle " + id);
-        return sprites;
+        var id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+        var file = "assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json";
+        var in = getClass().getClassLoader().getResourceAsStream(file);
+        if (in == null) throw new IllegalStateException("Missing particle description " + file);
+        var atlas = Minecraft.getInstance().getTextureAtlas(ResourceLocation.withDefaultNamespace("textures/atlas/particles.png"));
+        var sprites = new ArrayList<TextureAtlasSprite>();
+        for (var texture : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonArray("textures"))
+            sprites.add(atlas.apply(ResourceLocation.parse(texture.getAsString())));
+        providers.put(type, registration.create((age, lifetime) -> sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime))));
     }
 
     @SuppressWarnings("unchecked")
-    @Nullable
     public Particle createParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        var provider = (ParticleProvider<ParticleOptions>) providers.get(BuiltInRegistries.PARTICLE_TYPE.getKey(options.getType()));
+        var provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
         Particle particle = provider == null ? null : provider.createParticle(options, Minecraft.getInstance().level, x, y, z, xSpeed, ySpeed, zSpeed);
         if (particle != null) particles.add(particle);
         return particle;
@@ -54,7 +41,6 @@ public class ParticleEngine {
         particles.removeIf(p -> !p.isAlive());
     }
 
-    @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {
         ParticleProvider<T> create(SpriteSet sprites);
     }

@@ -1,10 +1,6 @@
-// Stand-in for the host: particle sheet (net.minecraft.client.particle.ParticleRenderType); named sheets, no GL state.
+// Stand-in for the host: net.minecraft.client.particle.ParticleRenderType (particle sheet).
 package net.minecraft.client.particle;
 
 public interface ParticleRenderType {
-    ParticleRenderType PARTICLE_SHEET_OPAQUE = () -> "PARTICLE_SHEET_OPAQUE";
-    ParticleRenderType PARTICLE_SHEET_TRANSLUCENT = () -> "PARTICLE_SHEET_TRANSLUCENT";
-
-    /** Stand-in: the sheet's name instead of its GL setup. */
-    String name();
+    ParticleRenderType PARTICLE_SHEET_TRANSLUCENT = new ParticleRenderType() {};
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: a particle's sprites (net.minecraft.client.particle.SpriteSet); picked by age.
+// Stand-in for the host: net.minecraft.client.particle.SpriteSet (sprites by age).
 package net.minecraft.client.particle;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

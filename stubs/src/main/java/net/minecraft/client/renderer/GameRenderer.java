@@ -1,4 +1,4 @@
-// Stand-in for the host: game renderer (net.minecraft.client.renderer.GameRenderer); holds the main camera.
+// Stand-in for the host: net.minecraft.client.renderer.GameRenderer (holds the camera).
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.Camera;

@@ -1,4 +1,4 @@
-// Stand-in for the host: block render layers (net.minecraft.client.renderer.ItemBlockRenderTypes); a map from block to chunk layer, solid by default.
+// Stand-in for the host: net.minecraft.client.renderer.ItemBlockRenderTypes (chunk layer per block).
 package net.minecraft.client.renderer;
 
 import java.util.HashMap;
@@ -9,8 +9,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ItemBlockRenderTypes {
     private static final Map<Block, RenderType> TYPE_BY_BLOCK = new HashMap<>();
     public static void setRenderLayer(Block block, RenderType type) { TYPE_BY_BLOCK.put(block, type); }
-
-    public static RenderType getChunkRenderType(BlockState state) {
-        return TYPE_BY_BLOCK.getOrDefault(state.getBlock(), RenderType.solid());
-    }
+    public static RenderType getChunkRenderType(BlockState state) { return TYPE_BY_BLOCK.getOrDefault(state.getBlock(), RenderType.solid()); }
 }

@@ -1,99 +1,71 @@
-// Stand-in for the host: level renderer (net.minecraft.client.renderer.LevelRenderer); a recorded frame: chunk models by layer, block entity renderers, stage events.
+// Stand-in for the host: net.minecraft.client.renderer.LevelRenderer (records a frame).
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.*;
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.block.BlockModelShaper;
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.client.resources.model.BakedModel;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockAndTintGetter;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.block.entity.*;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.client.model.data.ModelData;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class LevelRenderer {
-    /** Stand-in: camera position during a level frame (poses are camera-relative there), else zero; recorders add it back. */
-    public static Vec3 frameOrigin = Vec3.ZERO;
-    /** Stand-in records of the last frame: "pos layer model: N quads [tint] [sprites]" and "pos type: [batches]". */
+    // Stand-in for BlockEntityRenderers' provider map.
+    public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new HashMap<>();
+    private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new HashMap<>();
     public final List<String> chunkDraws = new ArrayList<>(), blockEntityDraws = new ArrayList<>();
-    private Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers;
 
-    /** Stand-in: no light engine, so full sky light and no block light. */
+    // No light engine: full sky light.
     public static int getLightColor(BlockAndTintGetter level, BlockPos pos) { return 15 << 20; }
 
-    /** Stand-in frame over the given positions: each stage draws its chunk layer, block entities come before AFTER_BLOCK_ENTITIES, then the stage event. */
     public void renderFrame(Iterable<BlockPos> area, float partialTick) {
-        Minecraft mc = Minecraft.getInstance();
-        MultiBufferSource.BufferSource buffers = mc.renderBuffers().bufferSource();
-        if (renderers == null) renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
-        chunkDraws.clear();
-        blockEntityDraws.clear();
+        var mc = Minecraft.getInstance();
+        var buffers = mc.renderBuffers().bufferSource();
         buffers.batches.clear();
-        mc.getItemRenderer().rendered.clear();
-        DeltaTracker delta = runsNormally -> partialTick;
-        PoseStack ms = new PoseStack();
-        frameOrigin = mc.gameRenderer.getMainCamera().getPosition();
-        try {
-            for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.ALL) {
-                for (RenderType layer : RenderType.chunkBufferLayers())
-                    if (RenderLevelStageEvent.Stage.fromRenderType(layer) == stage) drawLayer(mc, mc.level, area, layer);
-                if (stage == RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES) renderBlockEntities(mc.level, area, partialTick, ms, buffers);
-                NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, ms, delta));
-            }
-            buffers.endBatch();
-        } finally {
-            frameOrigin = Vec3.ZERO;
+        var ms = new PoseStack();
+        for (var stage : RenderLevelStageEvent.Stage.ALL) {
+            for (var layer : RenderType.chunkBufferLayers())
+                if (RenderLevelStageEvent.Stage.fromRenderType(layer) == stage) for (BlockPos pos : area) drawChunkModel(mc, pos, layer);
+            if (stage == RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES) for (BlockPos pos : area) drawBlockEntity(mc, pos, partialTick, ms, buffers);
+            NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, ms, runsNormally -> partialTick));
         }
+        buffers.endBatch();
     }
 
-    private void drawLayer(Minecraft mc, ClientLevel level, Iterable<BlockPos> area, RenderType layer) {
-        RandomSource random = RandomSource.create();
-        for (BlockPos p : area) {
-            BlockPos pos = p.immutable();
-            BlockState state = level.getBlockState(pos);
-            BakedModel model = mc.bakedModels.get(BlockModelShaper.stateToModelLocation(state));
-            if (state.isAir() || model == null || ItemBlockRenderTypes.getChunkRenderType(state) != layer) continue;
-            ModelData data = model.getModelData(level, pos, state, ModelData.EMPTY);
-            int quads = 0, tint = -1;
-            Set<String> sprites = new TreeSet<>();
-            for (int i = 0; i <= 6; i++) {
-                random.setSeed(42L);
-                for (BakedQuad quad : model.getQuads(state, i == 6 ? null : Direction.from3DDataValue(i), random, data, layer)) {
-                    quads++;
-                    sprites.add(quad.getSprite().toString());
-                    if (quad.isTinted()) tint = mc.getBlockColors().getColor(state, level, pos, quad.getTintIndex());
-                }
+    private void drawChunkModel(Minecraft mc, BlockPos pos, RenderType layer) {
+        var state = mc.level.getBlockState(pos);
+        var model = mc.bakedModels.get(BlockModelShaper.stateToModelLocation(state));
+        if (state.isAir() || model == null || ItemBlockRenderTypes.getChunkRenderType(state) != layer) return;
+        var data = model.getModelData(mc.level, pos, state, ModelData.EMPTY);
+        int quads = 0, tint = -1;
+        var sprites = new TreeSet<String>();
+        for (int i = 0; i <= 6; i++)
+            for (var quad : model.getQuads(state, i == 6 ? null : Direction.from3DDataValue(i), RandomSource.create(42L), data, layer)) {
+                quads++;
+                sprites.add(quad.getSprite().toString());
+                if (quad.isTinted()) tint = mc.getBlockColors().getColor(state, mc.level, pos, quad.getTintIndex());
             }
-            chunkDraws.add(pos.toShortString() + " " + layer + " " + model + ": " + quads + " quads" + (tint == -1 ? "" : String.format(" tint #%08X", tint)) + " " + sprites);
-        }
+        chunkDraws.add(pos.toShortString() + " " + layer + " " + model + ": " + quads + " quads" + (tint == -1 ? "" : String.format(" tint #%08X", tint)) + " " + sprites);
     }
 
     @SuppressWarnings("unchecked")
-    private void renderBlockEntities(ClientLevel level, Iterable<BlockPos> area, float partialTick, PoseStack ms, MultiBufferSource.BufferSource buffers) {
-        for (BlockPos p : area) {
-            BlockEntity be = level.getBlockEntity(p);
-            var renderer = be == null ? null : (BlockEntityRenderer<BlockEntity>) renderers.get(be.getType());
-            if (renderer == null) continue;
-            BlockPos pos = be.getBlockPos();
-            int from = buffers.batches.size();
-            ms.pushPose();
-            ms.translate(pos.getX() - frameOrigin.x, pos.getY() - frameOrigin.y, pos.getZ() - frameOrigin.z);
-            renderer.render(be, partialTick, ms, buffers, getLightColor(level, pos), OverlayTexture.NO_OVERLAY);
-            ms.popPose();
-            buffers.endBatch();
-            blockEntityDraws.add(pos.toShortString() + " " + be.getType() + ": " + buffers.batches.subList(from, buffers.batches.size()));
-        }
+    private void drawBlockEntity(Minecraft mc, BlockPos pos, float partialTick, PoseStack ms, MultiBufferSource.BufferSource buffers) {
+        BlockEntity be = mc.level.getBlockEntity(pos);
+        var provider = be == null ? null : PROVIDERS.get(be.getType());
+        if (provider == null) return;
+        var renderer = (BlockEntityRenderer<BlockEntity>) renderers.computeIfAbsent(be.getType(), t -> provider.create(new BlockEntityRendererProvider.Context()));
+        int from = buffers.batches.size();
+        ms.pushPose();
+        ms.translate(pos.getX(), pos.getY(), pos.getZ());
+        renderer.render(be, partialTick, ms, buffers, getLightColor(mc.level, pos), OverlayTexture.NO_OVERLAY);
+        ms.popPose();
+        buffers.endBatch();
+        blockEntityDraws.add(pos.toShortString() + " " + be.getType() + ": " + buffers.batches.subList(from, buffers.batches.size()));
     }
 }

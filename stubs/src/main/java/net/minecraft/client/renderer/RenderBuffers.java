@@ -1,4 +1,4 @@
-// Stand-in for the host: the client's shared buffers (net.minecraft.client.renderer.RenderBuffers); one recording buffer source.
+// Stand-in for the host: net.minecraft.client.renderer.RenderBuffers (shared buffers).
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {

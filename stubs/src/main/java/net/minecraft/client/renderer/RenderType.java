@@ -1,4 +1,4 @@
-// Stand-in for the host: a render layer (net.minecraft.client.renderer.RenderType); named layer, no GL state.
+// Stand-in for the host: net.minecraft.client.renderer.RenderType (named layer).
 package net.minecraft.client.renderer;
 
 import java.util.List;
@@ -7,7 +7,7 @@ public class RenderType {
     private static final RenderType SOLID = new RenderType("solid"), CUTOUT_MIPPED = new RenderType("cutout_mipped"),
             CUTOUT = new RenderType("cutout"), TRANSLUCENT = new RenderType("translucent");
     private final String name;
-    public RenderType(String name) { this.name = name; }
+    private RenderType(String name) { this.name = name; }
     public static RenderType solid() { return SOLID; }
     public static RenderType cutoutMipped() { return CUTOUT_MIPPED; }
     public static RenderType cutout() { return CUTOUT; }

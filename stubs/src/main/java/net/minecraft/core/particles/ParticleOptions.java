@@ -1,4 +1,4 @@
-// Stand-in for the host: what a particle is made from (net.minecraft.core.particles.ParticleOptions); names its type.
+// Stand-in for the host: net.minecraft.core.particles.ParticleOptions (what a particle is made from).
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

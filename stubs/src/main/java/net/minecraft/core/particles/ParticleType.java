@@ -1,10 +1,6 @@
-// Stand-in for the host: a particle type (net.minecraft.core.particles.ParticleType); registry entry with the override-limiter flag.
+// Stand-in for the host: net.minecraft.core.particles.ParticleType (a registered particle type).
 package net.minecraft.core.particles;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-
-    public boolean getOverrideLimiter() { return overrideLimiter; }
+    protected ParticleType(boolean overrideLimiter) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: vanilla particle types (net.minecraft.core.particles.ParticleTypes); registered under minecraft ids on class load.
+// Stand-in for the host: net.minecraft.core.particles.ParticleTypes (vanilla types, registered on class load).
 package net.minecraft.core.particles;
 
 import net.minecraft.core.Registry;
@@ -6,10 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ParticleTypes {
-    public static final SimpleParticleType CLOUD = register("cloud", false);
-    public static final SimpleParticleType POOF = register("poof", true);
-
-    private ParticleTypes() {}
+    public static final SimpleParticleType CLOUD = register("cloud", false), POOF = register("poof", true);
 
     private static SimpleParticleType register(String name, boolean overrideLimiter) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.withDefaultNamespace(name), new SimpleParticleType(overrideLimiter));

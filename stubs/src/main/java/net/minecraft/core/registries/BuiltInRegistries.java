@@ -1,4 +1,4 @@
-// Stand-in for the host: the game's static registries (net.minecraft.core.registries.BuiltInRegistries); each filled by its content classes and RegisterEvent.
+// Stand-in for the host: net.minecraft.core.registries.BuiltInRegistries (static registries, filled by content classes and RegisterEvent).
 package net.minecraft.core.registries;
 
 import net.minecraft.core.MappedRegistry;
@@ -13,21 +13,16 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class BuiltInRegistries {
-    private static final MappedRegistry<Registry<?>> ROOT = new MappedRegistry<>(ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME));
+    private static final MappedRegistry<Registry<?>> ROOT = new MappedRegistry<>(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("root")), null);
     public static final Registry<? extends Registry<?>> REGISTRY = ROOT;
+    public static final Registry<Block> BLOCK = add(Registries.BLOCK, "air");
+    public static final Registry<Item> ITEM = add(Registries.ITEM, "air");
+    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(Registries.BLOCK_ENTITY_TYPE, null);
+    public static final Registry<SoundEvent> SOUND_EVENT = add(Registries.SOUND_EVENT, null);
+    public static final Registry<ParticleType<?>> PARTICLE_TYPE = add(Registries.PARTICLE_TYPE, null);
+    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = add(Registries.CREATIVE_MODE_TAB, null);
 
-    private static final ResourceLocation AIR = ResourceLocation.withDefaultNamespace("air");
-    public static final Registry<Block> BLOCK = add(new MappedRegistry<>(Registries.BLOCK, AIR));
-    public static final Registry<Item> ITEM = add(new MappedRegistry<>(Registries.ITEM, AIR));
-    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(new MappedRegistry<>(Registries.BLOCK_ENTITY_TYPE));
-    public static final Registry<SoundEvent> SOUND_EVENT = add(new MappedRegistry<>(Registries.SOUND_EVENT));
-    public static final Registry<ParticleType<?>> PARTICLE_TYPE = add(new MappedRegistry<>(Registries.PARTICLE_TYPE));
-    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = add(new MappedRegistry<>(Registries.CREATIVE_MODE_TAB));
-
-    private BuiltInRegistries() {}
-
-    private static <T> Registry<T> add(MappedRegistry<T> registry) {
-        ROOT.register(ResourceKey.create(ROOT.key(), registry.key().location()), registry);
-        return registry;
+    private static <T> Registry<T> add(ResourceKey<? extends Registry<T>> key, String defaultId) {
+        return ROOT.register(ResourceKey.create(ROOT.key(), key.location()), new MappedRegistry<>(key, defaultId == null ? null : ResourceLocation.withDefaultNamespace(defaultId)));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: an editable text component (net.minecraft.network.chat.MutableComponent); append/withStyle, getString resolves translations.
+// Stand-in for the host: net.minecraft.network.chat.MutableComponent (append/withStyle; getString fills translations).
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -13,32 +13,26 @@ public class MutableComponent implements Component {
     private final String text, key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
+    private final List<ChatFormatting> style = new ArrayList<>(); // formats applied, in order (in place of Style)
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
-    @Override public Style getStyle() { return style; }
-    @Override public List<Component> getSiblings() { return siblings; }
-    /** Same contents, style and (shallow) siblings, so restyling the copy leaves this one alone. */
+    // Same contents, style and (shallow) siblings, so restyling the copy leaves this one alone.
     @Override public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args).setStyle(style);
+        MutableComponent c = new MutableComponent(text, key, args);
         c.siblings.addAll(siblings);
+        c.style.addAll(style);
         return c;
     }
-
-    public MutableComponent setStyle(Style style) { this.style = style; return this; }
-    public MutableComponent withStyle(ChatFormatting f) { return setStyle(style.applyFormat(f)); }
-    public MutableComponent withStyle(ChatFormatting... fs) { return setStyle(style.applyFormats(fs)); }
+    public MutableComponent withStyle(ChatFormatting... formats) { style.addAll(List.of(formats)); return this; }
     public MutableComponent append(Component c) { siblings.add(c); return this; }
-    public MutableComponent append(String s) { return append(Component.literal(s)); }
 
     @Override public String getString() {
         StringBuilder b = new StringBuilder(key == null ? text : translate());
         for (Component c : siblings) b.append(c.getString());
         return b.toString();
     }
-
-    /** Fills %s / %n$s in the translation with the arguments, as TranslatableContents does. */
+    // Fills %s / %n$s with the arguments, as TranslatableContents does.
     private String translate() {
         String pattern = Language.getInstance().getOrDefault(key);
         Matcher m = FORMAT.matcher(pattern);
@@ -53,6 +47,5 @@ public class MutableComponent implements Component {
         }
         return out.append(pattern.substring(last)).toString();
     }
-
     @Override public String toString() { return getString(); }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the host: a buffer reader (net.minecraft.network.codec.StreamDecoder); decode(buffer).
+// Stand-in for the host: net.minecraft.network.codec.StreamDecoder (reads a value from a buffer).
 package net.minecraft.network.codec;
 
-@FunctionalInterface
 public interface StreamDecoder<I, T> {
     T decode(I buffer);
 }

@@ -1,7 +1,6 @@
-// Stand-in for the host: a buffer writer (net.minecraft.network.codec.StreamEncoder); encode(buffer, value).
+// Stand-in for the host: net.minecraft.network.codec.StreamEncoder (writes a value to a buffer).
 package net.minecraft.network.codec;
 
-@FunctionalInterface
 public interface StreamEncoder<O, T> {
     void encode(O buffer, T value);
 }

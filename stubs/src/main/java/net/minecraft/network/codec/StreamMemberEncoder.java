@@ -1,7 +1,6 @@
-// Stand-in for the host: a value that writes itself (net.minecraft.network.codec.StreamMemberEncoder); encode(value, buffer).
+// Stand-in for the host: net.minecraft.network.codec.StreamMemberEncoder (a value that writes itself).
 package net.minecraft.network.codec;
 
-@FunctionalInterface
 public interface StreamMemberEncoder<O, T> {
     void encode(T value, O buffer);
 }

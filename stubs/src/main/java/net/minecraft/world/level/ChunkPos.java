@@ -1,15 +1,8 @@
-// Stand-in for the host: a chunk column position (net.minecraft.world.level.ChunkPos); 16x16 columns, what players watch.
+// Stand-in for the host: net.minecraft.world.level.ChunkPos (a 16x16 chunk column; what players watch).
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 
-public class ChunkPos {
-    public final int x, z;
-
-    public ChunkPos(int x, int z) { this.x = x; this.z = z; }
+public record ChunkPos(int x, int z) {
     public ChunkPos(BlockPos pos) { this(pos.getX() >> 4, pos.getZ() >> 4); }
-
-    @Override public boolean equals(Object o) { return o instanceof ChunkPos c && c.x == x && c.z == z; }
-    @Override public int hashCode() { return 31 * x + z; }
-    @Override public String toString() { return "[" + x + ", " + z + "]"; }
 }

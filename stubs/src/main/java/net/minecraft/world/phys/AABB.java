@@ -1,4 +1,4 @@
-// Stand-in for the host: an axis-aligned box (net.minecraft.world.phys.AABB); inflate, expand and overlap tests as MC.
+// Stand-in for the host: net.minecraft.world.phys.AABB (axis-aligned box: inflate, expand, overlap).
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
@@ -13,11 +13,9 @@ public class AABB {
     public AABB(BlockPos p) { this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1); }
 
     public AABB inflate(double d) { return new AABB(minX - d, minY - d, minZ - d, maxX + d, maxY + d, maxZ + d); }
-    /** Grows the box on the side each component points to. */
+    // Grows the box on the side each component points to.
     public AABB expandTowards(double dx, double dy, double dz) {
         return new AABB(minX + Math.min(dx, 0), minY + Math.min(dy, 0), minZ + Math.min(dz, 0), maxX + Math.max(dx, 0), maxY + Math.max(dy, 0), maxZ + Math.max(dz, 0));
     }
     public boolean intersects(AABB o) { return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ; }
-
-    @Override public String toString() { return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]"; }
 }

@@ -1,10 +1,7 @@
-// Stand-in for the host: physical side (net.neoforged.api.distmarker.Dist); tells client from dedicated server.
+// Stand-in for the host: net.neoforged.api.distmarker.Dist (physical side).
 package net.neoforged.api.distmarker;
 
 public enum Dist {
     CLIENT, DEDICATED_SERVER;
-
     public boolean isClient() { return this == CLIENT; }
-
-    public boolean isDedicatedServer() { return this == DEDICATED_SERVER; }
 }

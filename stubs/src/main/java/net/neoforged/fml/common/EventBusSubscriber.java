@@ -1,20 +1,12 @@
-// Stand-in for the host: auto-subscriber annotation (net.neoforged.fml.common.EventBusSubscriber); the loader registers such classes for their dist.
+// Stand-in for the host: net.neoforged.fml.common.EventBusSubscriber (auto-subscribed class).
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
     Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
-
     String modid() default "";
-
-    Bus bus() default Bus.GAME;
-
-    enum Bus { GAME, MOD }
 }

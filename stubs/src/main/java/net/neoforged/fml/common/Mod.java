@@ -1,13 +1,10 @@
-// Stand-in for the host: mod entry annotation (net.neoforged.fml.common.Mod); marks the class the loader constructs.
+// Stand-in for the host: net.neoforged.fml.common.Mod (mod entry class).
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface Mod {
     String value();
 }

@@ -1,13 +1,10 @@
-// Stand-in for the host: config spec contract (net.neoforged.fml.config.IConfigSpec); checks, corrects and takes a loaded night-config tree.
+// Stand-in for the host: net.neoforged.fml.config.IConfigSpec (config spec contract).
 package net.neoforged.fml.config;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.core.UnmodifiableCommentedConfig;
 
 public interface IConfigSpec {
-    boolean isCorrect(UnmodifiableCommentedConfig config);
-
+    boolean isCorrect(CommentedConfig config);
     void correct(CommentedConfig config);
-
     void acceptConfig(CommentedConfig config);
 }

@@ -1,33 +1,11 @@
-// Stand-in for the host: a registered mod config (net.neoforged.fml.config.ModConfig); names its type, spec and file.
+// Stand-in for the host: net.neoforged.fml.config.ModConfig (a registered config).
 package net.neoforged.fml.config;
 
 import java.util.Locale;
-import net.neoforged.fml.ModContainer;
 
-public final class ModConfig {
-    private final Type type;
-    private final IConfigSpec spec;
-    private final ModContainer container;
-    private final String fileName;
-
-    public ModConfig(Type type, IConfigSpec spec, ModContainer container, String fileName) {
-        this.type = type;
-        this.spec = spec;
-        this.container = container;
-        this.fileName = fileName;
-    }
-
-    public Type getType() { return type; }
-
-    public IConfigSpec getSpec() { return spec; }
-
-    public String getModId() { return container.getModId(); }
-
-    public String getFileName() { return fileName; }
-
+public record ModConfig(ModConfig.Type type, IConfigSpec spec, String fileName) {
     public enum Type {
         COMMON, CLIENT, SERVER, STARTUP;
-
         public String extension() { return name().toLowerCase(Locale.ROOT); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: mod-bus marker (net.neoforged.fml.event.IModBusEvent); tags events posted on a mod's bus.
+// Stand-in for the host: net.neoforged.fml.event.IModBusEvent (mod-bus marker).
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the host: launch environment (net.neoforged.fml.loading.FMLEnvironment); the dist is CLIENT unless -Dstandin.dist says otherwise.
+// Stand-in for the host: net.neoforged.fml.loading.FMLEnvironment (dist, CLIENT unless -Dstandin.dist).
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

@@ -1,14 +1,11 @@
-// Stand-in for the host: per-block capability provider (net.neoforged.neoforge.capabilities.IBlockCapabilityProvider); builds a capability for a block in a level.
+// Stand-in for the host: net.neoforged.neoforge.capabilities.IBlockCapabilityProvider (per-block provider).
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import org.jetbrains.annotations.Nullable;
 
-@FunctionalInterface
 public interface IBlockCapabilityProvider<T, C> {
-    @Nullable
-    T getCapability(Level level, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, C context);
+    T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context);
 }

@@ -1,10 +1,6 @@
-// Stand-in for the host: object capability provider (net.neoforged.neoforge.capabilities.ICapabilityProvider); builds a capability for an object such as a block entity.
+// Stand-in for the host: net.neoforged.neoforge.capabilities.ICapabilityProvider (per-object provider).
 package net.neoforged.neoforge.capabilities;
 
-import org.jetbrains.annotations.Nullable;
-
-@FunctionalInterface
 public interface ICapabilityProvider<O, C, T> {
-    @Nullable
     T getCapability(O object, C context);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: NeoForge's main class (net.neoforged.neoforge.common.NeoForge); holds the game event bus.
+// Stand-in for the host: net.neoforged.neoforge.common.NeoForge (game event bus).
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

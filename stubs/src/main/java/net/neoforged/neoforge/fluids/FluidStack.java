@@ -1,4 +1,4 @@
-// Stand-in for the host: an amount of fluid (net.neoforged.neoforge.fluids.FluidStack); fluid and millibuckets.
+// Stand-in for the host: net.neoforged.neoforge.fluids.FluidStack (fluid and amount).
 package net.neoforged.neoforge.fluids;
 
 import net.minecraft.world.level.material.Fluid;
@@ -14,11 +14,5 @@ public final class FluidStack {
     }
 
     public boolean isEmpty() { return fluid == null || amount <= 0; }
-
     public Fluid getFluid() { return fluid; }
-
-    public int getAmount() { return amount; }
-
-    @Override
-    public String toString() { return amount + " mB " + fluid; }
 }

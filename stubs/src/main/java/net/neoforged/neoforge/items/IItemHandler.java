@@ -1,18 +1,13 @@
-// Stand-in for the host: item handler capability (net.neoforged.neoforge.items.IItemHandler); slot-based insert and extract.
+// Stand-in for the host: net.neoforged.neoforge.items.IItemHandler (slot item handler).
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface IItemHandler {
     int getSlots();
-
     ItemStack getStackInSlot(int slot);
-
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
-
     ItemStack extractItem(int slot, int amount, boolean simulate);
-
     int getSlotLimit(int slot);
-
     boolean isItemValid(int slot, ItemStack stack);
 }

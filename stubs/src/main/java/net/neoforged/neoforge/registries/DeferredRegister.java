@@ -1,4 +1,4 @@
-// Stand-in for the host: deferred registration (net.neoforged.neoforge.registries.DeferredRegister); collects entries and registers them, in order, on RegisterEvent.
+// Stand-in for the host: net.neoforged.neoforge.registries.DeferredRegister (registers entries on RegisterEvent).
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
@@ -17,8 +17,6 @@ public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
     private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean registeredEventBus;
-    private boolean seenRegisterEvent;
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -30,15 +28,10 @@ public class DeferredRegister<T> {
     }
 
     public static Blocks createBlocks(String modid) { return new Blocks(modid); }
-
     public static Items createItems(String modid) { return new Items(modid); }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
         DeferredHolder<T, I> holder = createHolder(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
-        for (DeferredHolder<T, ? extends T> existing : entries.keySet()) {
-            if (existing.getId().equals(holder.getId())) throw new IllegalArgumentException("Duplicate registration " + name);
-        }
         entries.put(holder, sup);
         return holder;
     }
@@ -48,21 +41,11 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        if (registeredEventBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        registeredEventBus = true;
-        bus.addListener(RegisterEvent.class, this::addEntries);
-    }
-
-    private void addEntries(RegisterEvent event) {
-        if (!event.getRegistryKey().equals(registryKey)) return;
-        seenRegisterEvent = true;
-        entries.forEach((holder, sup) -> event.register(registryKey, holder.getId(), () -> sup.get()));
+        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, sup) -> event.register(registryKey, holder.getId(), () -> sup.get())));
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        protected Blocks(String namespace) {
-            super(Registries.BLOCK, namespace);
-        }
+        protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 
         @Override
         public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> sup) {
@@ -71,27 +54,20 @@ public class DeferredRegister<T> {
 
         @Override
         protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<? extends Registry<Block>> registryKey, ResourceLocation key) {
-            return DeferredBlock.createBlock(key);
+            return new DeferredBlock<>(ResourceKey.create(registryKey, key));
         }
     }
 
     public static class Items extends DeferredRegister<Item> {
-        protected Items(String namespace) {
-            super(Registries.ITEM, namespace);
-        }
-
-        @Override
-        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) {
-            return (DeferredItem<I>) super.register(name, sup);
-        }
+        protected Items(String namespace) { super(Registries.ITEM, namespace); }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(String name, Supplier<? extends Block> block) {
-            return register(name, () -> new BlockItem(block.get(), new Item.Properties()));
+            return (DeferredItem<BlockItem>) register(name, () -> new BlockItem(block.get(), new Item.Properties()));
         }
 
         @Override
         protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<? extends Registry<Item>> registryKey, ResourceLocation key) {
-            return DeferredItem.createItem(key);
+            return new DeferredItem<>(ResourceKey.create(registryKey, key));
         }
     }
 }

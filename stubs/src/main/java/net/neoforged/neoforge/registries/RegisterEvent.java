@@ -1,4 +1,4 @@
-// Stand-in for the host: registry event (net.neoforged.neoforge.registries.RegisterEvent); posted once per registry, adds entries to it.
+// Stand-in for the host: net.neoforged.neoforge.registries.RegisterEvent (one registry's registration).
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -21,8 +21,4 @@ public class RegisterEvent extends Event implements IModBusEvent {
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
         if (this.registryKey.equals(registryKey)) Registry.register((Registry<T>) registry, name, valueSupplier.get());
     }
-
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-
-    public Registry<?> getRegistry() { return registry; }
 }

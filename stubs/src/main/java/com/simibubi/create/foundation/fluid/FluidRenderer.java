@@ -1,4 +1,4 @@
-// Stand-in for the host: Create's fluid drawing (com.simibubi.create.foundation.fluid.FluidRenderer); pipe streams and flowing faces.
+// Stand-in for the host: com.simibubi.create.foundation.fluid.FluidRenderer (pipe fluid streams).
 package com.simibubi.create.foundation.fluid;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -15,25 +15,20 @@ import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtension
 import net.neoforged.neoforge.fluids.FluidStack;
 
 public class FluidRenderer {
-    /** A box of the given radius along the pipe side: from the face inward (inbound) or from the centre outward, progress 0..1 of half a block. */
+    // A box along the side, from the face inward or the centre out.
     public static void renderFluidStream(FluidStack fluidStack, Direction direction, float radius, float progress, boolean inbound,
                                          MultiBufferSource buffer, PoseStack ms, int light) {
-        IClientFluidTypeExtensions looks = IClientFluidTypeExtensions.of(fluidStack.getFluid());
+        var looks = IClientFluidTypeExtensions.of(fluidStack.getFluid());
         var atlas = Minecraft.getInstance().getTextureAtlas(InventoryMenu.BLOCK_ATLAS);
         TextureAtlasSprite flowing = atlas.apply(looks.getFlowingTexture(fluidStack)), still = atlas.apply(looks.getStillTexture(fluidStack));
         int color = looks.getTintColor(fluidStack);
-        VertexConsumer builder = FluidRenderHelper.getFluidBuilder(buffer);
-        Direction flow = inbound ? direction.getOpposite() : direction;
-        float top = inbound ? 1 : 0.5f;
-        float bottom = top - 0.5f * Math.min(1, Math.max(0, progress));
+        var builder = FluidRenderHelper.getFluidBuilder(buffer);
+        var flow = inbound ? direction.getOpposite() : direction;
+        float top = inbound ? 1 : 0.5f, bottom = top - 0.5f * Math.min(1, Math.max(0, progress));
         if (top - bottom <= 0) return;
-
         ms.pushPose();
-        // local frame: the flow runs toward -y, the stream's axis through the block centre
-        TransformStack.of(ms).center()
-                .rotateYDegrees(AngleHelper.horizontalAngle(flow))
-                .rotateXDegrees(flow == Direction.UP ? 180 : flow == Direction.DOWN ? 0 : 270)
-                .uncenter();
+        TransformStack.of(ms).center().rotateYDegrees(AngleHelper.horizontalAngle(flow))
+                .rotateXDegrees(flow == Direction.UP ? 180 : flow == Direction.DOWN ? 0 : 270).uncenter();
         ms.translate(0.5, 0, 0.5);
         for (int i = 0; i < 4; i++) {
             renderFlowingTiledFace(Direction.SOUTH, -radius, bottom, radius, top, radius, builder, ms, light, color, flowing);
@@ -45,6 +40,6 @@ public class FluidRenderer {
 
     public static void renderFlowingTiledFace(Direction dir, float left, float down, float right, float up, float depth,
                                               VertexConsumer builder, PoseStack ms, int light, int color, TextureAtlasSprite texture) {
-        FluidRenderHelper.renderTiledFace(dir, left, down, right, up, depth, builder, ms, light, color, texture, 0.5f);
+        FluidRenderHelper.renderStillTiledFace(dir, left, down, right, up, depth, builder, ms, light, color, texture);
     }
 }

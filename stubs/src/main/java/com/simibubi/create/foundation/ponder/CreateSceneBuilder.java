@@ -1,4 +1,4 @@
-// Stand-in for the host: Create's scene builder (com.simibubi.create.foundation.ponder.CreateSceneBuilder); Ponder's builder plus kinetic speed, filters and the rotation indicator.
+// Stand-in for the host: com.simibubi.create.foundation.ponder.CreateSceneBuilder (kinetics, filters).
 package com.simibubi.create.foundation.ponder;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 import com.simibubi.create.foundation.blockEntity.behaviour.filtering.FilteringBehaviour;
-
 import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.Selection;
 import net.createmod.ponder.foundation.PonderSceneBuilder;
@@ -17,16 +16,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class CreateSceneBuilder extends PonderSceneBuilder {
-    private final EffectInstructions effects = new EffectInstructions();
-    private final WorldInstructions world = new WorldInstructions();
-
     public CreateSceneBuilder(SceneBuilder baseSceneBuilder) { super(baseSceneBuilder.getScene()); }
-
-    @Override
-    public EffectInstructions effects() { return effects; }
-
-    @Override
-    public WorldInstructions world() { return world; }
+    public EffectInstructions effects() { return new EffectInstructions(); }
+    public WorldInstructions world() { return new WorldInstructions(); }
 
     public class EffectInstructions extends PonderEffectInstructions {
         public void rotationSpeedIndicator(BlockPos pos) {
@@ -49,8 +41,6 @@ public class CreateSceneBuilder extends PonderSceneBuilder {
                 s.log("kinetic speed " + speed + " rpm at " + at);
             });
         }
-
-        // Sets the filter of the block entity's filtering behaviour, as the filter slot would.
         public void setFilterData(Selection selection, Class<? extends BlockEntity> teType, ItemStack filter) {
             addInstruction(s -> selection.forEach(pos -> {
                 FilteringBehaviour behaviour = BlockEntityBehaviour.get(s.getWorld(), pos, FilteringBehaviour.TYPE);

@@ -1,4 +1,4 @@
-// Stand-in for the host: Create's Ponder tag ids (com.simibubi.create.infrastructure.ponder.AllCreatePonderTags); the tags scenes are filed under.
+// Stand-in for the host: com.simibubi.create.infrastructure.ponder.AllCreatePonderTags.
 package com.simibubi.create.infrastructure.ponder;
 
 import net.minecraft.resources.ResourceLocation;

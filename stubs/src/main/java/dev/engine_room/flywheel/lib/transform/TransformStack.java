@@ -1,4 +1,4 @@
-// Stand-in for the host: chained transforms (dev.engine_room.flywheel.lib.transform.TransformStack); wraps a PoseStack.
+// Stand-in for the host: dev.engine_room.flywheel.lib.transform.TransformStack (chained transforms).
 package dev.engine_room.flywheel.lib.transform;
 
 import com.mojang.blaze3d.vertex.PoseStack;

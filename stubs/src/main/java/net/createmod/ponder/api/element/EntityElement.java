@@ -1,4 +1,4 @@
-// Stand-in for the host: a scene element tracking an entity (net.createmod.ponder.api.element.EntityElement); hands its entity to callbacks.
+// Stand-in for the host: net.createmod.ponder.api.element.EntityElement (entity element).
 package net.createmod.ponder.api.element;
 
 import java.util.function.Consumer;

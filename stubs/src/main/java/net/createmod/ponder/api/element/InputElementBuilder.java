@@ -1,10 +1,9 @@
-// Stand-in for the host: Ponder's input hint builder (net.createmod.ponder.api.element.InputElementBuilder); sets the click and item an input hint shows.
+// Stand-in for the host: net.createmod.ponder.api.element.InputElementBuilder (input hint).
 package net.createmod.ponder.api.element;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface InputElementBuilder {
     InputElementBuilder withItem(ItemStack stack);
-
     InputElementBuilder rightClick();
 }

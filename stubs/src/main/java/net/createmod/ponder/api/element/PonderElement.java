@@ -1,12 +1,9 @@
-// Stand-in for the host: a Ponder scene element (net.createmod.ponder.api.element.PonderElement); ticked by its scene every tick.
+// Stand-in for the host: net.createmod.ponder.api.element.PonderElement (scene element).
 package net.createmod.ponder.api.element;
 
 import net.createmod.ponder.foundation.PonderScene;
 
 public interface PonderElement {
     default void tick(PonderScene scene) {}
-
     boolean isVisible();
-
-    void setVisible(boolean visible);
 }

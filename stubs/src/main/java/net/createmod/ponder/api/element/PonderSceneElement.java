@@ -1,4 +1,4 @@
-// Stand-in for the host: an element drawn in the scene's world (net.createmod.ponder.api.element.PonderSceneElement); rendered first, per chunk layer and last each frame.
+// Stand-in for the host: net.createmod.ponder.api.element.PonderSceneElement (drawn element).
 package net.createmod.ponder.api.element;
 
 import net.createmod.ponder.api.level.PonderLevel;
@@ -8,8 +8,6 @@ import net.minecraft.client.renderer.RenderType;
 
 public interface PonderSceneElement extends PonderElement {
     void renderFirst(PonderLevel world, MultiBufferSource buffer, GuiGraphics graphics, float pt);
-
     void renderLayer(PonderLevel world, MultiBufferSource buffer, RenderType type, GuiGraphics graphics, float pt);
-
     void renderLast(PonderLevel world, MultiBufferSource buffer, GuiGraphics graphics, float pt);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: Ponder's storyboard adder for several components (net.createmod.ponder.api.registration.MultiSceneBuilder).
+// Stand-in for the host: net.createmod.ponder.api.registration.MultiSceneBuilder (adds storyboards).
 package net.createmod.ponder.api.registration;
 
 import net.createmod.ponder.api.scene.PonderStoryBoard;

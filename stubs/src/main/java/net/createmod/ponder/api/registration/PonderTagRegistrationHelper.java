@@ -1,4 +1,4 @@
-// Stand-in for the host: Ponder's tag registration helper (net.createmod.ponder.api.registration.PonderTagRegistrationHelper); puts components under tags.
+// Stand-in for the host: net.createmod.ponder.api.registration.PonderTagRegistrationHelper.
 package net.createmod.ponder.api.registration;
 
 import net.minecraft.resources.ResourceLocation;

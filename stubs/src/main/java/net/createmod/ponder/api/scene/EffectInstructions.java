@@ -1,4 +1,4 @@
-// Stand-in for the host: Ponder's effect instructions (net.createmod.ponder.api.scene.EffectInstructions); particles and indicators in the scene.
+// Stand-in for the host: net.createmod.ponder.api.scene.EffectInstructions.
 package net.createmod.ponder.api.scene;
 
 import net.createmod.ponder.api.ParticleEmitter;
@@ -8,8 +8,6 @@ import net.minecraft.world.phys.Vec3;
 
 public interface EffectInstructions {
     void emitParticles(Vec3 location, ParticleEmitter emitter, float amountPerCycle, int cycles);
-
     <T extends ParticleOptions> ParticleEmitter simpleParticleEmitter(T data, Vec3 motion);
-
     void indicateSuccess(BlockPos pos);
 }

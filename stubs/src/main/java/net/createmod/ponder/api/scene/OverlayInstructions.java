@@ -1,4 +1,4 @@
-// Stand-in for the host: Ponder's overlay instructions (net.createmod.ponder.api.scene.OverlayInstructions); texts, input hints and outlines over the scene.
+// Stand-in for the host: net.createmod.ponder.api.scene.OverlayInstructions.
 package net.createmod.ponder.api.scene;
 
 import net.createmod.catnip.math.Pointing;
@@ -11,10 +11,7 @@ import net.minecraft.world.phys.Vec3;
 
 public interface OverlayInstructions {
     TextElementBuilder showText(int duration);
-
     InputElementBuilder showControls(Vec3 sceneSpace, Pointing direction, int duration);
-
     void chaseBoundingBoxOutline(PonderPalette color, Object slot, AABB boundingBox, int duration);
-
     void showFilterSlotInput(Vec3 location, Direction side, int duration);
 }

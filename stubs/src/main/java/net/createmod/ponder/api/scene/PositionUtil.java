@@ -1,4 +1,4 @@
-// Stand-in for the host: Ponder's grid helper (net.createmod.ponder.api.scene.PositionUtil); block positions in scene space.
+// Stand-in for the host: net.createmod.ponder.api.scene.PositionUtil (grid).
 package net.createmod.ponder.api.scene;
 
 import net.minecraft.core.BlockPos;

@@ -1,10 +1,8 @@
-// Stand-in for the host: Ponder's storyboard helpers (net.createmod.ponder.api.scene.SceneBuildingUtil); selections, vectors and grid positions.
+// Stand-in for the host: net.createmod.ponder.api.scene.SceneBuildingUtil.
 package net.createmod.ponder.api.scene;
 
 public interface SceneBuildingUtil {
     SelectionUtil select();
-
     VectorUtil vector();
-
     PositionUtil grid();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: Ponder's vector helper (net.createmod.ponder.api.scene.VectorUtil); points on and in blocks.
+// Stand-in for the host: net.createmod.ponder.api.scene.VectorUtil.
 package net.createmod.ponder.api.scene;
 
 import net.minecraft.core.BlockPos;
@@ -7,8 +7,6 @@ import net.minecraft.world.phys.Vec3;
 
 public interface VectorUtil {
     Vec3 centerOf(BlockPos pos);
-
     Vec3 topOf(BlockPos pos);
-
     Vec3 blockSurface(BlockPos pos, Direction face);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: Ponder's world instructions (net.createmod.ponder.api.scene.WorldInstructions); show, hide and change the scene's blocks and entities.
+// Stand-in for the host: net.createmod.ponder.api.scene.WorldInstructions.
 package net.createmod.ponder.api.scene;
 
 import java.util.function.Consumer;
@@ -14,12 +14,8 @@ import net.minecraft.world.phys.Vec3;
 
 public interface WorldInstructions {
     void showSection(Selection selection, Direction fadeInDirection);
-
     void hideSection(Selection selection, Direction fadeOutDirection);
-
     void setBlock(BlockPos pos, BlockState state, boolean spawnParticles);
-
     void modifyEntity(ElementLink<EntityElement> link, Consumer<Entity> entityCallBack);
-
     ElementLink<EntityElement> createItemEntity(Vec3 location, Vec3 motion, ItemStack stack);
 }

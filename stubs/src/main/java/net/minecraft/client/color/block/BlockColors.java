@@ -1,4 +1,4 @@
-// Stand-in for the host: block tint registry (net.minecraft.client.color.block.BlockColors); handlers by block, -1 when none.
+// Stand-in for the host: net.minecraft.client.color.block.BlockColors (block tints).
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;
@@ -7,17 +7,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-import org.jetbrains.annotations.Nullable;
 
 public class BlockColors {
     private final Map<Block, BlockColor> blockColors = new HashMap<>();
+    public void register(BlockColor color, Block... blocks) { for (Block block : blocks) blockColors.put(block, color); }
 
-    public void register(BlockColor color, Block... blocks) {
-        for (Block block : blocks) blockColors.put(block, color);
-    }
-
-    public int getColor(BlockState state, @Nullable BlockAndTintGetter level, @Nullable BlockPos pos, int tintIndex) {
-        BlockColor color = blockColors.get(state.getBlock());
-        return color == null ? -1 : color.getColor(state, level, pos, tintIndex);
+    public int getColor(BlockState state, BlockAndTintGetter level, BlockPos pos, int tintIndex) {
+        return blockColors.getOrDefault(state.getBlock(), (s, l, p, i) -> -1).getColor(state, level, pos, tintIndex);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: item tint handler (net.minecraft.client.color.item.ItemColor); colour per tint index.
+// Stand-in for the host: net.minecraft.client.color.item.ItemColor (item tint).
 package net.minecraft.client.color.item;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host: item tint registry (net.minecraft.client.color.item.ItemColors); handlers by item, -1 when none.
+// Stand-in for the host: net.minecraft.client.color.item.ItemColors (item tints).
 package net.minecraft.client.color.item;
 
 import java.util.HashMap;
@@ -9,13 +9,7 @@ import net.minecraft.world.level.ItemLike;
 
 public class ItemColors {
     private final Map<Item, ItemColor> itemColors = new HashMap<>();
+    public void register(ItemColor color, ItemLike... items) { for (ItemLike item : items) itemColors.put(item.asItem(), color); }
 
-    public void register(ItemColor color, ItemLike... items) {
-        for (ItemLike item : items) itemColors.put(item.asItem(), color);
-    }
-
-    public int getColor(ItemStack stack, int tintIndex) {
-        ItemColor color = itemColors.get(stack.getItem());
-        return color == null ? -1 : color.getColor(stack, tintIndex);
-    }
+    public int getColor(ItemStack stack, int tintIndex) { return itemColors.getOrDefault(stack.getItem(), (s, i) -> -1).getColor(stack, tintIndex); }
 }

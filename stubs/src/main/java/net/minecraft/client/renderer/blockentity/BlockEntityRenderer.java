@@ -1,4 +1,4 @@
-// Stand-in for the host: block entity renderer (net.minecraft.client.renderer.blockentity.BlockEntityRenderer); draws one block entity per frame.
+// Stand-in for the host: net.minecraft.client.renderer.blockentity.BlockEntityRenderer (block entity renderer).
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,12 +1,10 @@
-// Stand-in for the host: renderer factory (net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider); builds a renderer from a context.
+// Stand-in for the host: net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider (renderer factory).
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-@FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> create(Context context);
 
-    class Context {
-    }
+    class Context {}
 }

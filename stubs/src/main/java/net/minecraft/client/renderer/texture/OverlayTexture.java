@@ -1,7 +1,6 @@
-// Stand-in for the host: overlay coordinates (net.minecraft.client.renderer.texture.OverlayTexture); the packed "no overlay" value.
+// Stand-in for the host: net.minecraft.client.renderer.texture.OverlayTexture (overlay constant).
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    public static final int NO_OVERLAY = pack(0, 10);
-    public static int pack(int u, int v) { return u | v << 16; }
+    public static final int NO_OVERLAY = 10 << 16;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: a baked model (net.minecraft.client.resources.model.BakedModel); quads by side, with NeoForge's IBakedModelExtension defaults folded in.
+// Stand-in for the host: net.minecraft.client.resources.model.BakedModel (baked model).
 package net.minecraft.client.resources.model;
 
 import java.util.List;
@@ -10,12 +10,11 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
-import org.jetbrains.annotations.Nullable;
 
 public interface BakedModel {
-    List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction direction, RandomSource random);
+    List<BakedQuad> getQuads(BlockState state, Direction direction, RandomSource random);
 
-    default List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction side, RandomSource rand, ModelData data, @Nullable RenderType renderType) {
+    default List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType renderType) {
         return getQuads(state, side, rand);
     }
 

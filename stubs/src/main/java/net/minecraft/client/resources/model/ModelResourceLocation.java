@@ -1,10 +1,8 @@
-// Stand-in for the host: a model's name (net.minecraft.client.resources.model.ModelResourceLocation); id plus variant.
+// Stand-in for the host: net.minecraft.client.resources.model.ModelResourceLocation (model name).
 package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;
 
 public record ModelResourceLocation(ResourceLocation id, String variant) {
-    public static final String INVENTORY_VARIANT = "inventory";
-    public static ModelResourceLocation inventory(ResourceLocation id) { return new ModelResourceLocation(id, INVENTORY_VARIANT); }
-    @Override public String toString() { return id + "#" + variant; }
+    public static ModelResourceLocation inventory(ResourceLocation id) { return new ModelResourceLocation(id, "inventory"); }
 }

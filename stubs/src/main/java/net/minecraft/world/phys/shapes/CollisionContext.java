@@ -1,4 +1,4 @@
-// Stand-in for the host: who asks for a shape (net.minecraft.world.phys.shapes.CollisionContext); only the empty context.
+// Stand-in for the host: net.minecraft.world.phys.shapes.CollisionContext (who asks for a shape; only the empty context).
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {

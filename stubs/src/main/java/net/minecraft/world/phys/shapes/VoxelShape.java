@@ -1,4 +1,4 @@
-// Stand-in for the host: a block shape (net.minecraft.world.phys.shapes.VoxelShape); a union of boxes in block space.
+// Stand-in for the host: net.minecraft.world.phys.shapes.VoxelShape (a union of boxes in block space).
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;
@@ -10,6 +10,4 @@ public class VoxelShape {
     VoxelShape(List<AABB> boxes) { this.boxes = boxes; }
 
     public boolean isEmpty() { return boxes.isEmpty(); }
-    public List<AABB> toAabbs() { return boxes; }
-    @Override public String toString() { return "VoxelShape" + boxes; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: client setup event (net.neoforged.fml.event.lifecycle.FMLClientSetupEvent); posted on the mod bus on the client.
+// Stand-in for the host: net.neoforged.fml.event.lifecycle.FMLClientSetupEvent (client setup).
 package net.neoforged.fml.event.lifecycle;
 
 public class FMLClientSetupEvent extends ParallelDispatchEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the host: common setup event (net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent); posted on the mod bus after registration.
+// Stand-in for the host: net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent (common setup).
 package net.neoforged.fml.event.lifecycle;
 
 public class FMLCommonSetupEvent extends ParallelDispatchEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the host: lifecycle event with deferred work (net.neoforged.fml.event.lifecycle.ParallelDispatchEvent); queues work the loader runs after posting.
+// Stand-in for the host: net.neoforged.fml.event.lifecycle.ParallelDispatchEvent (queues deferred work).
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.ArrayList;
@@ -19,11 +19,9 @@ public abstract class ParallelDispatchEvent extends Event implements IModBusEven
         return future;
     }
 
-    /** Host side: runs and clears the queued work, in order; returns how many tasks ran. */
-    public int runEnqueuedWork() {
-        List<Runnable> tasks = new ArrayList<>(queue);
+    // Host side: runs the queued work in order.
+    public void runEnqueuedWork() {
+        queue.forEach(Runnable::run);
         queue.clear();
-        tasks.forEach(Runnable::run);
-        return tasks.size();
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the host: client tick event (net.neoforged.neoforge.client.event.ClientTickEvent); Post is posted on the game bus after each client tick.
+// Stand-in for the host: net.neoforged.neoforge.client.event.ClientTickEvent (client tick).
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    public static class Post extends ClientTickEvent {
-    }
+    public static class Post extends ClientTickEvent {}
 }

@@ -1,8 +1,8 @@
-// Stand-in for the host: renderer registration events (net.neoforged.neoforge.client.event.EntityRenderersEvent); block entity renderers.
+// Stand-in for the host: net.neoforged.neoforge.client.event.EntityRenderersEvent (renderer registration).
 package net.neoforged.neoforge.client.event;
 
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.Event;
@@ -10,8 +10,8 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
     public static class RegisterRenderers extends EntityRenderersEvent {
-        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> blockEntityType, BlockEntityRendererProvider<T> provider) {
-            BlockEntityRenderers.register(blockEntityType, provider);
+        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
+            LevelRenderer.PROVIDERS.put(type, provider);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: model events (net.neoforged.neoforge.client.event.ModelEvent); the baked model map, editable in place.
+// Stand-in for the host: net.neoforged.neoforge.client.event.ModelEvent (baked model map).
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;
@@ -10,7 +10,6 @@ import net.neoforged.fml.event.IModBusEvent;
 public abstract class ModelEvent extends Event {
     public static class ModifyBakingResult extends ModelEvent implements IModBusEvent {
         private final Map<ModelResourceLocation, BakedModel> models;
-
         public ModifyBakingResult(Map<ModelResourceLocation, BakedModel> models) { this.models = models; }
         public Map<ModelResourceLocation, BakedModel> getModels() { return models; }
     }

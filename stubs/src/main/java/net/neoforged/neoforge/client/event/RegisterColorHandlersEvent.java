@@ -1,4 +1,4 @@
-// Stand-in for the host: tint handler registration (net.neoforged.neoforge.client.event.RegisterColorHandlersEvent); fills BlockColors and ItemColors.
+// Stand-in for the host: net.neoforged.neoforge.client.event.RegisterColorHandlersEvent (tint registration).
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.color.block.BlockColor;
@@ -12,14 +12,12 @@ import net.neoforged.fml.event.IModBusEvent;
 public abstract class RegisterColorHandlersEvent extends Event implements IModBusEvent {
     public static class Block extends RegisterColorHandlersEvent {
         private final BlockColors blockColors;
-
         public Block(BlockColors blockColors) { this.blockColors = blockColors; }
         public void register(BlockColor blockColor, net.minecraft.world.level.block.Block... blocks) { blockColors.register(blockColor, blocks); }
     }
 
     public static class Item extends RegisterColorHandlersEvent {
         private final ItemColors itemColors;
-
         public Item(ItemColors itemColors, BlockColors blockColors) { this.itemColors = itemColors; }
         public void register(ItemColor itemColor, ItemLike... items) { itemColors.register(itemColor, items); }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host: particle provider registration (net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent); fills the ParticleEngine.
+// Stand-in for the host: net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent (provider registration).
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.particle.ParticleEngine;

@@ -1,4 +1,4 @@
-// Stand-in for the host: a delegating model (net.neoforged.neoforge.client.model.BakedModelWrapper); passes every call to the wrapped model.
+// Stand-in for the host: net.neoforged.neoforge.client.model.BakedModelWrapper (delegating model).
 package net.neoforged.neoforge.client.model;
 
 import java.util.List;
@@ -11,19 +11,14 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
-import org.jetbrains.annotations.Nullable;
 
 public abstract class BakedModelWrapper<T extends BakedModel> implements BakedModel {
     protected final T originalModel;
     public BakedModelWrapper(T originalModel) { this.originalModel = originalModel; }
+    @Override public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand) { return originalModel.getQuads(state, side, rand); }
 
     @Override
-    public List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction side, RandomSource rand) {
-        return originalModel.getQuads(state, side, rand);
-    }
-
-    @Override
-    public List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction side, RandomSource rand, ModelData extraData, @Nullable RenderType renderType) {
+    public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData extraData, RenderType renderType) {
         return originalModel.getQuads(state, side, rand, extraData, renderType);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the host: chunk events (net.neoforged.neoforge.event.level.ChunkEvent); Unload carries the chunk and its level.
+// Stand-in for the host: net.neoforged.neoforge.event.level.ChunkEvent (chunk unload).
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.level.LevelAccessor;

@@ -1,4 +1,4 @@
-// Stand-in for the host: chunk watch events (net.neoforged.neoforge.event.level.ChunkWatchEvent); Watch fires when a player starts watching a chunk.
+// Stand-in for the host: net.neoforged.neoforge.event.level.ChunkWatchEvent (player watches a chunk).
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.server.level.ServerLevel;
@@ -18,9 +18,7 @@ public abstract class ChunkWatchEvent extends Event {
     }
 
     public ServerPlayer getPlayer() { return player; }
-
     public ChunkPos getPos() { return pos; }
-
     public ServerLevel getLevel() { return level; }
 
     public static class Watch extends ChunkWatchEvent {

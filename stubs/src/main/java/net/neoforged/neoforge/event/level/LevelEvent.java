@@ -1,4 +1,4 @@
-// Stand-in for the host: level lifecycle events (net.neoforged.neoforge.event.level.LevelEvent); Load, Save and Unload carry the level.
+// Stand-in for the host: net.neoforged.neoforge.event.level.LevelEvent (level load, save, unload).
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.level.LevelAccessor;
@@ -6,11 +6,7 @@ import net.neoforged.bus.api.Event;
 
 public abstract class LevelEvent extends Event {
     private final LevelAccessor level;
-
-    public LevelEvent(LevelAccessor level) {
-        this.level = level;
-    }
-
+    public LevelEvent(LevelAccessor level) { this.level = level; }
     public LevelAccessor getLevel() { return level; }
 
     public static class Load extends LevelEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the host: server stopping event (net.neoforged.neoforge.event.server.ServerStoppingEvent); posted before the server saves and shuts down.
+// Stand-in for the host: net.neoforged.neoforge.event.server.ServerStoppingEvent (server stopping).
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
@@ -6,10 +6,6 @@ import net.neoforged.bus.api.Event;
 
 public class ServerStoppingEvent extends Event {
     private final MinecraftServer server;
-
-    public ServerStoppingEvent(MinecraftServer server) {
-        this.server = server;
-    }
-
+    public ServerStoppingEvent(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: server tick events (net.neoforged.neoforge.event.tick.ServerTickEvent); Pre and Post around each server tick.
+// Stand-in for the host: net.neoforged.neoforge.event.tick.ServerTickEvent (server tick).
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.server.MinecraftServer;
@@ -6,11 +6,7 @@ import net.neoforged.bus.api.Event;
 
 public abstract class ServerTickEvent extends Event {
     private final MinecraftServer server;
-
-    protected ServerTickEvent(MinecraftServer server) {
-        this.server = server;
-    }
-
+    protected ServerTickEvent(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
 
     public static class Pre extends ServerTickEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the host: Container adapter (net.neoforged.neoforge.items.wrapper.InvWrapper); stacks into and takes from a vanilla container.
+// Stand-in for the host: net.neoforged.neoforge.items.wrapper.InvWrapper (item handler over a Container).
 package net.neoforged.neoforge.items.wrapper;
 
 import net.minecraft.world.Container;
@@ -7,28 +7,17 @@ import net.neoforged.neoforge.items.IItemHandler;
 
 public class InvWrapper implements IItemHandler {
     private final Container inv;
-
-    public InvWrapper(Container inv) {
-        this.inv = inv;
-    }
-
-    public Container getInv() { return inv; }
-
-    @Override
-    public int getSlots() { return inv.getContainerSize(); }
-
-    @Override
-    public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
+    public InvWrapper(Container inv) { this.inv = inv; }
+    @Override public int getSlots() { return inv.getContainerSize(); }
+    @Override public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
 
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.isEmpty()) return ItemStack.EMPTY;
         ItemStack present = inv.getItem(slot);
-        if (!present.isEmpty() && !ItemStack.isSameItemSameComponents(present, stack)) return stack;
-        if (!inv.canPlaceItem(slot, stack)) return stack;
-        int room = Math.min(stack.getMaxStackSize(), getSlotLimit(slot)) - present.getCount();
-        if (room <= 0) return stack;
-        int moved = Math.min(room, stack.getCount());
+        if (!present.isEmpty() && !ItemStack.isSameItemSameComponents(present, stack) || !inv.canPlaceItem(slot, stack)) return stack;
+        int moved = Math.min(Math.min(stack.getMaxStackSize(), getSlotLimit(slot)) - present.getCount(), stack.getCount());
+        if (moved <= 0) return stack;
         if (!simulate) {
             inv.setItem(slot, stack.copyWithCount(present.getCount() + moved));
             inv.setChanged();
@@ -40,16 +29,12 @@ public class InvWrapper implements IItemHandler {
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack present = inv.getItem(slot);
         if (amount <= 0 || present.isEmpty()) return ItemStack.EMPTY;
-        int taken = Math.min(amount, present.getCount());
-        if (simulate) return present.copyWithCount(taken);
-        ItemStack out = inv.removeItem(slot, taken);
+        if (simulate) return present.copyWithCount(Math.min(amount, present.getCount()));
+        ItemStack out = inv.removeItem(slot, amount);
         inv.setChanged();
         return out;
     }
 
-    @Override
-    public int getSlotLimit(int slot) { return inv.getMaxStackSize(); }
-
-    @Override
-    public boolean isItemValid(int slot, ItemStack stack) { return inv.canPlaceItem(slot, stack); }
+    @Override public int getSlotLimit(int slot) { return inv.getMaxStackSize(); }
+    @Override public boolean isItemValid(int slot, ItemStack stack) { return inv.canPlaceItem(slot, stack); }
 }

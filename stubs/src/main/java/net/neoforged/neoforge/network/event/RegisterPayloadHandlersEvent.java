@@ -1,4 +1,4 @@
-// Stand-in for the host: payload registration event (net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent); hands out registrars.
+// Stand-in for the host: net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent (hands out registrars).
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;
@@ -6,7 +6,5 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
-    public PayloadRegistrar registrar(String version) {
-        return new PayloadRegistrar(version);
-    }
+    public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(); }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the host: payload handler (net.neoforged.neoforge.network.handling.IPayloadHandler); handles a decoded payload.
+// Stand-in for the host: net.neoforged.neoforge.network.handling.IPayloadHandler (payload handler).
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-@FunctionalInterface
 public interface IPayloadHandler<T extends CustomPacketPayload> {
     void handle(T payload, IPayloadContext context);
 }

@@ -1,28 +1,21 @@
-// Stand-in for the host: Create's bracket behaviour (com.simibubi.create.content.decoration.bracket.BracketedBlockEntityBehaviour); remembers the bracket fitted to a pipe.
+// Stand-in for the host: com.simibubi.create.content.decoration.bracket.BracketedBlockEntityBehaviour.
 package com.simibubi.create.content.decoration.bracket;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BehaviourType;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
-
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BracketedBlockEntityBehaviour extends BlockEntityBehaviour {
     public static final BehaviourType<BracketedBlockEntityBehaviour> TYPE = new BehaviourType<>();
-
     private BlockState bracket;
+    public BracketedBlockEntityBehaviour(SmartBlockEntity be) { super(be); }
 
-    public BracketedBlockEntityBehaviour(SmartBlockEntity be) {
-        super(be);
-    }
-
-    /** Fits a bracket (any block state stands for the bracket block); the console's "set bracket". */
     public void applyBracket(BlockState state) {
         bracket = state;
         blockEntity.setChanged();
     }
 
-    /** Takes the bracket off and returns it, or null when there was none. */
     public BlockState removeBracket(boolean inOnReplacedContext) {
         BlockState removed = bracket;
         bracket = null;
@@ -31,7 +24,6 @@ public class BracketedBlockEntityBehaviour extends BlockEntityBehaviour {
     }
 
     public boolean isBracketPresent() { return bracket != null; }
-
     @Override
     public BehaviourType<?> getType() { return TYPE; }
 }

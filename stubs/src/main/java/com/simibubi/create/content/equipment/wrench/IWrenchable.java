@@ -1,4 +1,4 @@
-// Stand-in for the host: Create's wrench hook (com.simibubi.create.content.equipment.wrench.IWrenchable); Create rotates the block here, the stand-in passes.
+// Stand-in for the host: com.simibubi.create.content.equipment.wrench.IWrenchable.
 package com.simibubi.create.content.equipment.wrench;
 
 import net.minecraft.world.InteractionResult;
@@ -6,7 +6,5 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface IWrenchable {
-    default InteractionResult onWrenched(BlockState state, UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    default InteractionResult onWrenched(BlockState state, UseOnContext context) { return InteractionResult.PASS; }
 }

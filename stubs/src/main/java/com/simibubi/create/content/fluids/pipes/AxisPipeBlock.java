@@ -1,8 +1,7 @@
-// Stand-in for the host: Create's one-axis pipe block (com.simibubi.create.content.fluids.pipes.AxisPipeBlock); a pipe running along its AXIS.
+// Stand-in for the host: com.simibubi.create.content.fluids.pipes.AxisPipeBlock.
 package com.simibubi.create.content.fluids.pipes;
 
 import com.simibubi.create.content.equipment.wrench.IWrenchableWithBracket;
-
 import net.minecraft.core.Direction.Axis;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -10,19 +9,11 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
-/** In Create a RotatedPillarBlock; AXIS is that class's property. */
 public class AxisPipeBlock extends Block implements IWrenchableWithBracket, IAxisPipe {
     public static final EnumProperty<Axis> AXIS = BlockStateProperties.AXIS;
-
-    public AxisPipeBlock(Properties properties) {
-        super(properties);
-    }
-
+    public AxisPipeBlock(Properties properties) { super(properties); }
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(AXIS);
-    }
-
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AXIS); }
     @Override
     public Axis getAxis(BlockState state) { return state.getValue(AXIS); }
 }

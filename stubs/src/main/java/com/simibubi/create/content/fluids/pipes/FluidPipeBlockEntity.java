@@ -1,22 +1,18 @@
-// Stand-in for the host: Create's fluid pipe block entity (com.simibubi.create.content.fluids.pipes.FluidPipeBlockEntity); carries the pipe's flows and bracket.
+// Stand-in for the host: com.simibubi.create.content.fluids.pipes.FluidPipeBlockEntity.
 package com.simibubi.create.content.fluids.pipes;
 
 import java.util.List;
-
 import com.simibubi.create.content.decoration.bracket.BracketedBlockEntityBehaviour;
 import com.simibubi.create.content.fluids.FluidTransportBehaviour;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class FluidPipeBlockEntity extends SmartBlockEntity {
-    public FluidPipeBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super(type, pos, state);
-    }
+    public FluidPipeBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
     @Override
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {

@@ -1,22 +1,18 @@
-// Stand-in for the host: Create's straight pipe block entity (com.simibubi.create.content.fluids.pipes.StraightPipeBlockEntity); flows along one axis, with a bracket.
+// Stand-in for the host: com.simibubi.create.content.fluids.pipes.StraightPipeBlockEntity.
 package com.simibubi.create.content.fluids.pipes;
 
 import java.util.List;
-
 import com.simibubi.create.content.decoration.bracket.BracketedBlockEntityBehaviour;
 import com.simibubi.create.content.fluids.FluidTransportBehaviour;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class StraightPipeBlockEntity extends SmartBlockEntity {
-    public StraightPipeBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super(type, pos, state);
-    }
+    public StraightPipeBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
     @Override
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {
@@ -24,15 +20,12 @@ public class StraightPipeBlockEntity extends SmartBlockEntity {
         behaviours.add(new BracketedBlockEntityBehaviour(this));
     }
 
-    /** Flow along the block's pipe axis (glass pipes, valves, smart pipes). */
     public static class StraightPipeFluidTransportBehaviour extends FluidTransportBehaviour {
-        public StraightPipeFluidTransportBehaviour(SmartBlockEntity be) {
-            super(be);
-        }
+        public StraightPipeFluidTransportBehaviour(SmartBlockEntity be) { super(be); }
 
         @Override
         public boolean canHaveFlowToward(BlockState state, Direction direction) {
-            return IAxisPipe.getAxisOf(state) == direction.getAxis();
+            return state.getBlock() instanceof IAxisPipe pipe && pipe.getAxis(state) == direction.getAxis();
         }
     }
 }

@@ -1,21 +1,17 @@
-// Stand-in for the host: Create's pump block entity (com.simibubi.create.content.fluids.pump.PumpBlockEntity); a kinetic block entity with pipe ends on its facing axis.
+// Stand-in for the host: com.simibubi.create.content.fluids.pump.PumpBlockEntity (pump, pipe ends on its axis).
 package com.simibubi.create.content.fluids.pump;
 
 import java.util.List;
-
 import com.simibubi.create.content.fluids.FluidTransportBehaviour;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class PumpBlockEntity extends KineticBlockEntity {
-    public PumpBlockEntity(BlockEntityType<?> typeIn, BlockPos pos, BlockState state) {
-        super(typeIn, pos, state);
-    }
+    public PumpBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
     @Override
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {
@@ -27,13 +23,9 @@ public class PumpBlockEntity extends KineticBlockEntity {
         });
     }
 
+    // Mixin targets.
     @Override
-    public void tick() {
-        super.tick();
-    }
-
+    public void tick() { super.tick(); }
     @Override
-    public void onSpeedChanged(float previousSpeed) {
-        super.onSpeedChanged(previousSpeed);
-    }
+    public void onSpeedChanged(float previousSpeed) { super.onSpeedChanged(previousSpeed); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: Create's facing kinetic block (com.simibubi.create.content.kinetics.base.DirectionalKineticBlock); a kinetic block with a FACING.
+// Stand-in for the host: com.simibubi.create.content.kinetics.base.DirectionalKineticBlock.
 package com.simibubi.create.content.kinetics.base;
 
 import net.minecraft.world.level.block.Block;
@@ -9,13 +9,7 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
 public abstract class DirectionalKineticBlock extends Block {
     public static final DirectionProperty FACING = BlockStateProperties.FACING;
-
-    public DirectionalKineticBlock(Properties properties) {
-        super(properties);
-    }
-
+    public DirectionalKineticBlock(Properties properties) { super(properties); }
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING);
-    }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACING); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the host: Create's behaviour key (com.simibubi.create.foundation.blockEntity.behaviour.BehaviourType); identifies one kind of behaviour.
+// Stand-in for the host: com.simibubi.create.foundation.blockEntity.behaviour.BehaviourType.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
-public class BehaviourType<T extends BlockEntityBehaviour> {
-}
+public class BehaviourType<T extends BlockEntityBehaviour> {}

@@ -1,14 +1,13 @@
-// Stand-in for the host: a standalone model (dev.engine_room.flywheel.lib.model.baked.PartialModel); one per location, baked by the loader.
+// Stand-in for the host: dev.engine_room.flywheel.lib.model.baked.PartialModel (standalone model).
 package dev.engine_room.flywheel.lib.model.baked;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.resources.ResourceLocation;
 
 public final class PartialModel {
-    /** Stand-in lookup: every partial by its model location; the loader bakes each with set(...). */
-    public static final Map<ResourceLocation, PartialModel> ALL = new ConcurrentHashMap<>();
+    public static final Map<ResourceLocation, PartialModel> ALL = new HashMap<>();
     private final ResourceLocation modelLocation;
     private BakedModel bakedModel;
     private PartialModel(ResourceLocation modelLocation) { this.modelLocation = modelLocation; }

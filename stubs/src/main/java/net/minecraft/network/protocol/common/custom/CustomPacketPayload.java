@@ -1,4 +1,4 @@
-// Stand-in for the host: a custom network payload (net.minecraft.network.protocol.common.custom.CustomPacketPayload); identified by its Type id.
+// Stand-in for the host: net.minecraft.network.protocol.common.custom.CustomPacketPayload (a payload named by its Type id).
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

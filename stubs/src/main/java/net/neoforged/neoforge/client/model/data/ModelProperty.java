@@ -1,5 +1,4 @@
-// Stand-in for the host: a model data key (net.neoforged.neoforge.client.model.data.ModelProperty); compared by identity.
+// Stand-in for the host: net.neoforged.neoforge.client.model.data.ModelProperty (model data key).
 package net.neoforged.neoforge.client.model.data;
 
-public class ModelProperty<T> {
-}
+public class ModelProperty<T> {}
