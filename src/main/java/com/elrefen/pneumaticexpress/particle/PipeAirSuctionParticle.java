@@ -3,50 +3,32 @@ package com.elrefen.pneumaticexpress.particle;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
-import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
-import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
 
 /**
- * Air drawn toward an inlet nozzle. It is spawned about 0.6 blocks out and moves at 0.08 per
- * tick, so it reaches the nozzle after roughly 8 ticks and dies there. It shrinks as it goes in.
+ * Air drawn toward an inlet nozzle. It moves like a flow particle, with the velocity it was given,
+ * but is spawned about 0.6 blocks out at 0.08 per tick, so it reaches the nozzle after roughly 8
+ * ticks and dies there. It fades in and shrinks as it goes in.
  */
-public class PipeAirSuctionParticle extends TextureSheetParticle {
-    private final SpriteSet sprites;
+public class PipeAirSuctionParticle extends PipeAirFlowParticle {
     private final float startSize;
 
     protected PipeAirSuctionParticle(ClientLevel level, double x, double y, double z,
                                      double xd, double yd, double zd, SpriteSet sprites) {
-        super(level, x, y, z);
-        this.sprites = sprites;
-        this.xd = xd;
-        this.yd = yd;
-        this.zd = zd;
-        this.hasPhysics = false;
-        this.gravity = 0.0f;
-        this.friction = 1.0f;
+        super(level, x, y, z, xd, yd, zd, sprites);
         // 7 or 8 ticks, so it does not fly past the nozzle into the pipe.
         this.lifetime = 7 + random.nextInt(2);
-        this.quadSize *= 0.75f;
         this.startSize = quadSize;
         this.alpha = 0.3f;
-        setSpriteFromAge(sprites);
     }
 
     @Override
     public void tick() {
         super.tick();
-        setSpriteFromAge(sprites);
         float life = (float) age / lifetime;
-        // Fades in while shrinking toward the nozzle.
         alpha = 0.3f + 0.5f * life;
         quadSize = startSize * (1.0f - 0.6f * life);
-    }
-
-    @Override
-    public ParticleRenderType getRenderType() {
-        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
     public static class Provider implements ParticleProvider<SimpleParticleType> {

@@ -1,4 +1,4 @@
-// Stand-in for the host: the integrated server (net.minecraft.server.MinecraftServer); owns the levels, ticks them, saves to and restarts from a stand-in disk.
+// Stand-in for the host: net.minecraft.server.MinecraftServer (levels, disk).
 package net.minecraft.server;
 
 import java.util.HashMap;
@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -22,47 +21,41 @@ public class MinecraftServer {
     private final Disk disk;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 
-    /** Stand-in: a fresh world with an overworld. */
     public MinecraftServer() { this(new Disk()); }
 
-    /** Stand-in: a server that takes over a disk (a restart); builds a level per saved dimension and posts LevelEvent.Load. */
     public MinecraftServer(Disk disk) {
         this.disk = disk;
         disk.dims.computeIfAbsent(Level.OVERWORLD, k -> new Disk.Dim());
         disk.dims.forEach((key, dim) -> levels.put(key, new ServerLevel(this, key, dim)));
-        for (ServerLevel level : levels.values()) NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
+        levels.values().forEach(level -> NeoForge.EVENT_BUS.post(new LevelEvent.Load(level)));
     }
 
     public Disk getDisk() { return disk; }
-    public RegistryAccess registryAccess() { return Level.builtInRegistryAccess(); }
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
-        for (ServerLevel level : levels.values()) level.tick(hasTimeLeft);
+        levels.values().forEach(level -> level.tick(hasTimeLeft));
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    /** Each level posts LevelEvent.Save, then writes its dirty saved data, blocks and block entities to the disk. */
     public void saveAll() { levels.values().forEach(ServerLevel::save); }
 
     public void stopServer() {
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
         saveAll();
-        for (ServerLevel level : levels.values()) NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level));
+        levels.values().forEach(level -> NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level)));
     }
 
-    /** Stand-in for the world folder: what survives a restart, per dimension. */
+    // Stand-in world folder.
     public static final class Disk {
         public final Map<ResourceKey<Level>, Dim> dims = new LinkedHashMap<>();
 
         public static final class Dim {
             public final Map<BlockPos, BlockState> blocks = new HashMap<>();
-            /** Block entities are kept as objects and re-bound to the level that loads them. */
             public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
             public final Map<String, CompoundTag> savedData = new HashMap<>();
-            public long gameTime;
         }
     }
 }

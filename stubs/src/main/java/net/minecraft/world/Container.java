@@ -1,4 +1,4 @@
-// Stand-in for the host: a slotted inventory (net.minecraft.world.Container); what chests and the item-handler wrapper work on.
+// Stand-in for the host: net.minecraft.world.Container (slotted inventory).
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host: result of a use or wrench action (net.minecraft.world.InteractionResult); tells the caller whether the click was consumed.
+// Stand-in for the host: net.minecraft.world.InteractionResult (click result).
 package net.minecraft.world;
 
-public enum InteractionResult { SUCCESS, SUCCESS_NO_ITEM_USED, CONSUME, CONSUME_PARTIAL, PASS, FAIL }
+public enum InteractionResult { SUCCESS, CONSUME, PASS, FAIL }

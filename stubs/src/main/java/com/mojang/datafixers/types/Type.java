@@ -1,4 +1,4 @@
-// Stand-in for the host: a DataFixerUpper data type (com.mojang.datafixers.types.Type); only named by BlockEntityType.Builder.build, always passed null.
+// Stand-in for the host: com.mojang.datafixers.types.Type (always null here).
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {

@@ -1,4 +1,4 @@
-// Stand-in for the host: a connected player (net.minecraft.server.level.ServerPlayer); records which chunks it watches for packet sending.
+// Stand-in for the host: net.minecraft.server.level.ServerPlayer (watched chunks).
 package net.minecraft.server.level;
 
 import java.util.HashSet;
@@ -8,14 +8,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
-    /** Stand-in: chunks this player's client tracks; PacketDistributor sends chunk-tracked payloads only to these. */
     public final Set<ChunkPos> watchedChunks = new HashSet<>();
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
-        super(level, name);
-        this.server = server;
-    }
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) { super(level, name); }
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
 }

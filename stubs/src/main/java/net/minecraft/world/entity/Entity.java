@@ -1,7 +1,6 @@
-// Stand-in for the host: a thing in the world (net.minecraft.world.entity.Entity); position, motion, a point-collision move and removal.
+// Stand-in for the host: net.minecraft.world.entity.Entity (position, motion).
 package net.minecraft.world.entity;
 
-import java.util.Locale;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -10,11 +9,10 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final Level level;
     private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
-    private RemovalReason removalReason;
+    private boolean removed;
     protected boolean onGround;
     protected final float width, height;
 
-    /** Stand-in constructor: the real one takes an EntityType; here the class is the type, with its box size. */
     protected Entity(Level level, float width, float height) { this.level = level; this.width = width; this.height = height; }
 
     public Level level() { return level; }
@@ -26,18 +24,14 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public AABB getBoundingBox() {
-        double w = width / 2.0;
-        return new AABB(getX() - w, getY(), getZ() - w, getX() + w, getY() + height, getZ() + w);
-    }
+    public AABB getBoundingBox() { return new AABB(getX() - width / 2, getY(), getZ() - width / 2, getX() + width / 2, getY() + height, getZ() + width / 2); }
 
     public void tick() {}
-    public boolean isAlive() { return !isRemoved(); }
-    public boolean isRemoved() { return removalReason != null; }
-    public void remove(RemovalReason reason) { removalReason = reason; }
-    public void discard() { remove(RemovalReason.DISCARDED); }
+    public boolean isAlive() { return !removed; }
+    public boolean isRemoved() { return removed; }
+    public void discard() { removed = true; }
 
-    /** Axis by axis; an axis whose target point is inside a non-air block stops (landing on top when falling). */
+    // Axis by axis; an axis ending in a non-air block stops (landing on top when falling).
     protected void move(Vec3 d) {
         double x = getX() + d.x, y = getY(), z = getZ() + d.z, dx = d.x, dy = 0, dz = d.z;
         if (blocked(x, y, getZ())) { x = getX(); dx = 0; }
@@ -50,10 +44,4 @@ public abstract class Entity {
     }
 
     private boolean blocked(double x, double y, double z) { return !level.getBlockState(BlockPos.containing(x, y, z)).isAir(); }
-
-    @Override public String toString() {
-        return String.format(Locale.ROOT, "%s[x=%.2f, y=%.2f, z=%.2f%s]", getClass().getSimpleName(), getX(), getY(), getZ(), isRemoved() ? ", removed" : "");
-    }
-
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: the player inventory menu (net.minecraft.world.inventory.InventoryMenu); only carries the block atlas id.
+// Stand-in for the host: net.minecraft.world.inventory.InventoryMenu (block atlas id).
 package net.minecraft.world.inventory;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the host: the item form of a block (net.minecraft.world.item.BlockItem); fills Item.BY_BLOCK so Block.asItem finds it.
+// Stand-in for the host: net.minecraft.world.item.BlockItem (a block's item).
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;
@@ -6,12 +6,7 @@ import net.minecraft.world.level.block.Block;
 public class BlockItem extends Item {
     private final Block block;
 
-    public BlockItem(Block block, Item.Properties properties) {
-        super(properties);
-        this.block = block;
-        BY_BLOCK.put(block, this);
-    }
+    public BlockItem(Block block, Item.Properties properties) { super(properties); this.block = block; BY_BLOCK.put(block, this); }
 
     public Block getBlock() { return block; }
-    @Override public String getDescriptionId() { return block.getDescriptionId(); }
 }

@@ -1,6 +1,4 @@
-// Stand-in for the host: how an item is being displayed (net.minecraft.world.item.ItemDisplayContext); picks the model transform.
+// Stand-in for the host: net.minecraft.world.item.ItemDisplayContext (model transforms).
 package net.minecraft.world.item;
 
-public enum ItemDisplayContext {
-    NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, HEAD, GUI, GROUND, FIXED
-}
+public enum ItemDisplayContext { NONE, GUI, GROUND, FIXED }

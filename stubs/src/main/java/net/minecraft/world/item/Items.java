@@ -1,4 +1,4 @@
-// Stand-in for the host: vanilla items (net.minecraft.world.item.Items); registers the few the mod, Ponder scenes and console use.
+// Stand-in for the host: net.minecraft.world.item.Items (vanilla items).
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
@@ -8,22 +8,11 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public class Items {
-    public static final Item AIR = block("air", Blocks.AIR);
-    public static final Item STONE = block("stone", Blocks.STONE);
-    public static final Item GLASS = block("glass", Blocks.GLASS);
-    public static final Item COPPER_BLOCK = block("copper_block", Blocks.COPPER_BLOCK);
-    public static final Item CHEST = block("chest", Blocks.CHEST);
-    public static final Item IRON_INGOT = item("iron_ingot");
-    public static final Item GOLD_INGOT = item("gold_ingot");
-    public static final Item COPPER_INGOT = item("copper_ingot");
-    public static final Item DIAMOND = item("diamond");
-    public static final Item RAW_IRON = item("raw_iron");
+    public static final Item AIR = block("air", Blocks.AIR), STONE = block("stone", Blocks.STONE), GLASS = block("glass", Blocks.GLASS),
+            COPPER_BLOCK = block("copper_block", Blocks.COPPER_BLOCK), CHEST = block("chest", Blocks.CHEST), IRON_INGOT = item("iron_ingot"),
+            GOLD_INGOT = item("gold_ingot"), COPPER_INGOT = item("copper_ingot"), DIAMOND = item("diamond"), RAW_IRON = item("raw_iron");
 
-    private static Item block(String name, Block block) {
-        return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), new BlockItem(block, new Item.Properties()));
-    }
-
-    private static Item item(String name) {
-        return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), new Item(new Item.Properties()));
-    }
+    private static Item block(String name, Block block) { return register(name, new BlockItem(block, new Item.Properties())); }
+    private static Item item(String name) { return register(name, new Item(new Item.Properties())); }
+    private static Item register(String name, Item item) { return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: block reads for rendering and tinting (net.minecraft.world.level.BlockAndTintGetter); same reads as BlockGetter here.
+// Stand-in for the host: net.minecraft.world.level.BlockAndTintGetter (render reads).
 package net.minecraft.world.level;
 
 public interface BlockAndTintGetter extends BlockGetter {

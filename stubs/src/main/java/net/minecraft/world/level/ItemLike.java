@@ -1,4 +1,4 @@
-// Stand-in for the host: anything that stands for an item (net.minecraft.world.level.ItemLike); lets blocks and items make stacks.
+// Stand-in for the host: net.minecraft.world.level.ItemLike (item source).
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

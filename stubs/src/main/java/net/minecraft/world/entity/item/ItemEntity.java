@@ -1,4 +1,4 @@
-// Stand-in for the host: a dropped stack (net.minecraft.world.entity.item.ItemEntity); falls with gravity 0.04, friction 0.98, lands on non-air.
+// Stand-in for the host: net.minecraft.world.entity.item.ItemEntity (a dropped stack).
 package net.minecraft.world.entity.item;
 
 import java.util.Locale;
@@ -8,8 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ItemEntity extends Entity {
-    private ItemStack item;
-    private int pickupDelay, age;
+    private final ItemStack item;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(level, x, y, z, stack, level.random.nextDouble() * 0.2 - 0.1, 0.2, level.random.nextDouble() * 0.2 - 0.1);
@@ -17,22 +16,19 @@ public class ItemEntity extends Entity {
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack, double dx, double dy, double dz) {
         super(level, 0.25f, 0.25f);
-        setPos(x, y, z);
-        setDeltaMovement(dx, dy, dz);
+        setPos(x, y, z); setDeltaMovement(dx, dy, dz);
         this.item = stack;
     }
 
     public ItemStack getItem() { return item; }
-    public void setDefaultPickUpDelay() { pickupDelay = 10; }
+    public void setDefaultPickUpDelay() {} // no pickup here
 
     @Override public void tick() {
         if (item.isEmpty()) { discard(); return; }
-        if (pickupDelay > 0) pickupDelay--;
         move(getDeltaMovement().add(0, -0.04, 0));
         double f = onGround ? 0.98 * 0.6 : 0.98;
         Vec3 v = getDeltaMovement();
         setDeltaMovement(v.x * f, v.y * 0.98, v.z * f);
-        if (++age >= 6000) discard();
     }
 
     @Override public String toString() {

@@ -1,4 +1,4 @@
-// Stand-in for the host: a block type (net.minecraft.world.level.block.Block); builds its state definition, names itself, drops its item.
+// Stand-in for the host: net.minecraft.world.level.block.Block (a block type).
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;
@@ -7,7 +7,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Containers;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
@@ -18,7 +19,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
 
@@ -30,29 +30,25 @@ public class Block extends BlockBehaviour implements ItemLike {
         registerDefaultState(stateDefinition.any());
     }
 
-    @Override protected MapCodec<? extends Block> codec() { return CODEC; }
+    @Override protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
     protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     @Override public Item asItem() { return Item.byBlock(this); }
-    public String getDescriptionId() { return Item.descriptionId("block", BuiltInRegistries.BLOCK.getKey(this)); }
-    public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
 
-    /** Each of the six neighbours reshapes the state, as on placement. */
+    public MutableComponent getName() {
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+        return Component.translatable("block." + id.getNamespace() + "." + id.getPath().replace('/', '.'));
+    }
+
     public static BlockState updateFromNeighbourShapes(BlockState state, LevelAccessor level, BlockPos pos) {
         for (Direction dir : Direction.values()) state = state.updateShape(dir, level.getBlockState(pos.relative(dir)), level, pos, pos.relative(dir));
         return state;
     }
 
-    /** Stand-in for loot tables: the block's own item pops out at its centre. */
     public static void dropResources(BlockState state, Level level, BlockPos pos) {
-        ItemStack stack = new ItemStack(state.getBlock().asItem());
-        if (level.isClientSide || stack.isEmpty()) return;
-        ItemEntity e = new ItemEntity(level, pos.getX() + 0.25 + level.random.nextDouble() * 0.5,
-                pos.getY() + 0.125 + level.random.nextDouble() * 0.5, pos.getZ() + 0.25 + level.random.nextDouble() * 0.5, stack);
-        e.setDefaultPickUpDelay();
-        level.addFreshEntity(e);
+        if (!level.isClientSide) Containers.dropItemStack(level, pos.getX(), pos.getY(), pos.getZ(), new ItemStack(state.getBlock()));
     }
 
     @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }

@@ -1,4 +1,4 @@
-// Stand-in for the host: a block with a block entity (net.minecraft.world.level.block.EntityBlock); makes it and picks its ticker.
+// Stand-in for the host: net.minecraft.world.level.block.EntityBlock (block entity maker).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -7,10 +7,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import org.jetbrains.annotations.Nullable;
 
 public interface EntityBlock {
-    @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state);
-
-    @Nullable default <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) { return null; }
+    BlockEntity newBlockEntity(BlockPos pos, BlockState state);
+    default <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) { return null; }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the host: a per-tick callback for a block entity (net.minecraft.world.level.block.entity.BlockEntityTicker); run by ServerLevel.tick.
+// Stand-in for the host: net.minecraft.world.level.block.entity.BlockEntityTicker (tick callback).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-@FunctionalInterface
 public interface BlockEntityTicker<T extends BlockEntity> {
     void tick(Level level, BlockPos pos, BlockState state, T blockEntity);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: a block entity kind (net.minecraft.world.level.block.entity.BlockEntityType); its factory and the blocks it is valid for.
+// Stand-in for the host: net.minecraft.world.level.block.entity.BlockEntityType (factory, blocks).
 package net.minecraft.world.level.block.entity;
 
 import com.mojang.datafixers.types.Type;
@@ -10,40 +10,28 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import org.jetbrains.annotations.Nullable;
 
 public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<ChestBlockEntity> CHEST = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
             ResourceLocation.withDefaultNamespace("chest"), Builder.of(ChestBlockEntity::new, Blocks.CHEST).build(null));
-
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, @Nullable Type<?> dataType) {
-        this.factory = factory;
-        this.validBlocks = validBlocks;
-    }
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, Type<?> dataType) { this.factory = factory; this.validBlocks = validBlocks; }
 
-    @Nullable public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
-    @Nullable public static ResourceLocation getKey(BlockEntityType<?> type) { return BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type); }
-    @Override public String toString() { return "BlockEntityType{" + getKey(this) + "}"; }
+    @Override public String toString() { return "BlockEntityType{" + BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this) + "}"; }
 
-    @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);
     }
 
-    public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; this.validBlocks = validBlocks; }
-
+    public record Builder<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
             return new Builder<>(factory, Set.of(validBlocks));
         }
 
-        public BlockEntityType<T> build(@Nullable Type<?> dataType) { return new BlockEntityType<>(factory, validBlocks, dataType); }
+        public BlockEntityType<T> build(Type<?> dataType) { return new BlockEntityType<>(factory, validBlocks, dataType); }
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the host: which face a wall-mounted block hangs on (net.minecraft.world.level.block.state.properties.AttachFace); floor, wall, ceiling.
+// Stand-in for the host: net.minecraft.world.level.block.state.properties.AttachFace (face values).
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
 public enum AttachFace implements StringRepresentable {
-    FLOOR("floor"), WALL("wall"), CEILING("ceiling");
+    FLOOR, WALL, CEILING;
 
-    private final String name;
-
-    AttachFace(String name) { this.name = name; }
-    @Override public String getSerializedName() { return name; }
+    @Override public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 }

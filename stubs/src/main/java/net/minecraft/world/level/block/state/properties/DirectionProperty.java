@@ -1,8 +1,8 @@
-// Stand-in for the host: a property over directions (net.minecraft.world.level.block.state.properties.DirectionProperty); facing-type properties.
+// Stand-in for the host: net.minecraft.world.level.block.state.properties.DirectionProperty (facing).
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.core.Direction;
 
@@ -10,7 +10,7 @@ public class DirectionProperty extends EnumProperty<Direction> {
     protected DirectionProperty(String name, Collection<Direction> values) { super(name, Direction.class, values); }
 
     public static DirectionProperty create(String name, Predicate<Direction> filter) {
-        return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
+        return new DirectionProperty(name, List.of(Direction.values()).stream().filter(filter).toList());
     }
-    public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(name, Arrays.asList(values)); }
+    public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(name, List.of(values)); }
 }

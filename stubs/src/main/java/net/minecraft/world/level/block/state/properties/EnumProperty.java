@@ -1,27 +1,19 @@
-// Stand-in for the host: a property over enum constants (net.minecraft.world.level.block.state.properties.EnumProperty); named by their serialized names.
+// Stand-in for the host: net.minecraft.world.level.block.state.properties.EnumProperty (enum values).
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
-import java.util.Optional;
 import net.minecraft.util.StringRepresentable;
 
 public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
     private final List<T> values;
 
-    protected EnumProperty(String name, Class<T> clazz, Collection<T> values) {
-        super(name, clazz);
-        this.values = List.copyOf(values);
-    }
+    protected EnumProperty(String name, Class<T> clazz, Collection<T> values) { super(name, clazz); this.values = List.copyOf(values); }
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz) {
-        return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
+        return new EnumProperty<>(name, clazz, List.of(clazz.getEnumConstants()));
     }
 
     @Override public Collection<T> getPossibleValues() { return values; }
     @Override public String getName(T value) { return value.getSerializedName(); }
-    @Override public Optional<T> getValue(String name) {
-        return values.stream().filter(v -> v.getSerializedName().equals(name)).findFirst();
-    }
 }
