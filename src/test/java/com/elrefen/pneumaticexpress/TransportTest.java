@@ -143,6 +143,12 @@ class TransportTest extends HostTest {
         assertEquals("[16 iron_ingot@0]", at(1));
         run("tick 40");
         assertEquals("0: 16 iron_ingot\n", run("inv -2 64 0"));
+        // a pump past the first one's range (32 RPM: 6 pipes) takes the item in at its back face and blows it into the chest at its front
+        run("place 8 64 9 minecraft:chest", "place 7 64 9 create:mechanical_pump[facing=west]", "place 0 64 9 create:mechanical_pump[facing=west]",
+                "place -1 64 9 minecraft:chest", "fill 8 64 9 minecraft:iron_ingot 16 0");
+        for (int x = 1; x < 7; x++) run("place " + x + " 64 9 create_pneumatic_express:transparent_fluid_pipe");
+        run("speed 7 64 9 32", "speed 0 64 9 32", "tick 300");
+        assertEquals("0: 16 iron_ingot\n", run("inv -1 64 9"));
     }
 
     @Test
@@ -158,6 +164,10 @@ class TransportTest extends HostTest {
             assertEquals("returned 5 gold_ingot\n", run("insert " + p + " north minecraft:gold_ingot 5"));
             run("speed 3 64 0 0");
         }
+        // into the pump itself: out through its discharge face only, never back at the intake (stone here)
+        run("place 4 64 0 minecraft:stone", "speed 3 64 0 64", "insert 3 64 0 up minecraft:iron_ingot 3", "insert 3 64 0 up minecraft:iron_ingot 4", "tick 80");
+        assertEquals("[]", at(3));
+        assertEquals("0: 5 gold_ingot\n1: 7 iron_ingot\n", run("inv 0 64 0"));
     }
 
     @Test

@@ -616,7 +616,7 @@ public class PneumaticNetwork {
             // The handed-over item gets a fresh id in the downstream network, so the upstream id
             // is removed from clients separately below.
             PneumaticNetwork downstream = PneumaticNetworkManager.get().getOrCreateNetwork(level, outletTargetPos);
-            Direction downstreamFlow = downstream.getFlowDirectionAt(level, outletTargetPos, dir, item.getItemStack());
+            Direction downstreamFlow = downstream.getFlowDirectionAt(level, outletTargetPos, dir.getOpposite(), item.getItemStack());
             
             // Hand off only if the downstream pump is running and can route the item from that
             // face; otherwise the item waits at the boundary.
@@ -733,8 +733,9 @@ public class PneumaticNetwork {
                         isValidFlow = true;
                     }
                 } else {
-                    // Leaving the network: allowed from any known position
-                    if (currentDist >= 0) {
+                    // Leaving the network: allowed from any pipe; the pump (distance 0) only
+                    // through its discharge face
+                    if (currentDist > 0) {
                         isValidFlow = true;
                     } else if (pos.equals(sourcePos) && d == pumpDischargeDir) {
                         // Special case for initial branch from pump
