@@ -15,7 +15,6 @@ import java.util.Locale;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -49,13 +48,13 @@ public abstract class FluidPipeBlockEntityMixin extends SmartBlockEntity impleme
         Component titleComponent;
         // The three registered pipes get fixed titles first. Any other TransparentFluidPipeBlock
         // falls back to its own block name, and anything else gets the generic pipe title.
-        if (pipeState.is((Block) ModBlocks.CLEAR_FLUID_PIPE.get())) {
+        if (pipeState.is(ModBlocks.CLEAR_FLUID_PIPE.get())) {
             titleComponent = Component.translatable("create_pneumatic_express.goggles.clear_pipe_title");
-        } else if (pipeState.is((Block) ModBlocks.FROSTED_FLUID_PIPE.get())) {
+        } else if (pipeState.is(ModBlocks.FROSTED_FLUID_PIPE.get())) {
             titleComponent = Component.translatable("create_pneumatic_express.goggles.frosted_pipe_title");
-        } else if (pipeState.is((Block) ModBlocks.TRANSPARENT_FLUID_PIPE.get())) {
+        } else if (pipeState.is(ModBlocks.TRANSPARENT_FLUID_PIPE.get())) {
             titleComponent = Component.translatable("create_pneumatic_express.goggles.transparent_pipe_title");
-        } else if ((Object) pipeState.getBlock() instanceof TransparentFluidPipeBlock) {
+        } else if (pipeState.getBlock() instanceof TransparentFluidPipeBlock) {
             titleComponent = pipeState.getBlock().getName();
         } else {
             titleComponent = Component.translatable("create_pneumatic_express.goggles.pipe_title");

@@ -51,7 +51,7 @@ public abstract class FluidValveBlockEntityMixin extends KineticBlockEntity impl
             var state = this.getBlockState();
             // Guards against a block state that is no longer a valve or lacks ENABLED, which would
             // otherwise fail in getValue.
-            if ((Object) state.getBlock() instanceof FluidValveBlock && state.hasProperty(FluidValveBlock.ENABLED)) {
+            if (state.getBlock() instanceof FluidValveBlock && state.hasProperty(FluidValveBlock.ENABLED)) {
                 boolean currentOpen = state.getValue(FluidValveBlock.ENABLED);
                 // Only edges are reported, so the network manager hears once per open or close,
                 // not every tick.
@@ -67,7 +67,7 @@ public abstract class FluidValveBlockEntityMixin extends KineticBlockEntity impl
     public boolean addToGoggleTooltip(List<Component> tooltip, boolean isPlayerSneaking) {
         BlockState state = this.getBlockState();
         // Anything that is not a valve with ENABLED is treated as closed.
-        boolean isOpen = (Object) state.getBlock() instanceof FluidValveBlock && state.hasProperty(FluidValveBlock.ENABLED)
+        boolean isOpen = state.getBlock() instanceof FluidValveBlock && state.hasProperty(FluidValveBlock.ENABLED)
                 && state.getValue(FluidValveBlock.ENABLED);
 
         PipeAirflowData flow = ClientPneumaticManager.get().getAirflowAt(worldPosition);

@@ -539,7 +539,7 @@ public class PneumaticNetwork {
             AABB suctionBox = new AABB(nozzleFace.x, nozzleFace.y, nozzleFace.z,
                                        nozzleFace.x, nozzleFace.y, nozzleFace.z)
                     .inflate(0.4)
-                    .expandTowards(dir.getStepX() * 1.0, dir.getStepY() * 1.0, dir.getStepZ() * 1.0);
+                    .expandTowards(dir.getStepX(), dir.getStepY(), dir.getStepZ());
 
             List<ItemEntity> nearbyItems = level.getEntitiesOfClass(ItemEntity.class, suctionBox);
 

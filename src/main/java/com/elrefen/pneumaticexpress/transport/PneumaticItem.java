@@ -97,9 +97,9 @@ public class PneumaticItem {
         float p = prevProgress + (progress - prevProgress) * partialTick;
         p = Mth.clamp(p, 0.0f, 1.0f);
 
-        double cx = (double) currentPos.getX() + 0.5d;
-        double cy = (double) currentPos.getY() + 0.5d;
-        double cz = (double) currentPos.getZ() + 0.5d;
+        double cx = currentPos.getX() + 0.5d;
+        double cy = currentPos.getY() + 0.5d;
+        double cz = currentPos.getZ() + 0.5d;
 
         // A turn is detected by the direction changing. The start point is then on the face the
         // item came in through, opposite the previous direction.

@@ -92,8 +92,8 @@ public class PneumaticsPonderScenes {
 		BlockPos motorPos = util.grid().at(4, 1, 1);
 
 		scene.world().setBlock(pumpPos, AllBlocks.MECHANICAL_PUMP.getDefaultState().setValue(PumpBlock.FACING, Direction.WEST), false);
-		scene.world().setBlock(pipe1Pos, horizontalPipeX((FluidPipeBlock) ModBlocks.TRANSPARENT_FLUID_PIPE.get()), false);
-		scene.world().setBlock(pipe2Pos, horizontalPipeX((FluidPipeBlock) ModBlocks.CLEAR_FLUID_PIPE.get()), false);
+		scene.world().setBlock(pipe1Pos, horizontalPipeX(ModBlocks.TRANSPARENT_FLUID_PIPE.get()), false);
+		scene.world().setBlock(pipe2Pos, horizontalPipeX(ModBlocks.CLEAR_FLUID_PIPE.get()), false);
 		scene.world().setBlock(chestInPos, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.WEST), false);
 		scene.world().setBlock(chestOutPos, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.EAST), false);
 		scene.world().setBlock(cogPos, AllBlocks.COGWHEEL.getDefaultState().setValue(CogWheelBlock.AXIS, Direction.Axis.X), false);
@@ -280,7 +280,7 @@ public class PneumaticsPonderScenes {
 		scene.world().setBlock(smartGoldPos, AllBlocks.SMART_FLUID_PIPE.getDefaultState()
 				.setValue(SmartFluidPipeBlock.FACE, AttachFace.FLOOR)
 				.setValue(SmartFluidPipeBlock.FACING, Direction.SOUTH), false);
-		scene.world().setBlock(overflowPos, horizontalPipeX((FluidPipeBlock) ModBlocks.CLEAR_FLUID_PIPE.get()), false);
+		scene.world().setBlock(overflowPos, horizontalPipeX(ModBlocks.CLEAR_FLUID_PIPE.get()), false);
 		scene.world().setBlock(chestIronPos, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.SOUTH), false);
 		scene.world().setBlock(chestGoldPos, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.NORTH), false);
 		scene.world().setBlock(chestOverflowPos, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.EAST), false);
