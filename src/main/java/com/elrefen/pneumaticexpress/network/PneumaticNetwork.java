@@ -594,8 +594,7 @@ public class PneumaticNetwork {
                             float rpm = Math.abs(sourceSpeed);
                             // The cooldown is 12 + (256 − min(256, |RPM|)) / 12 ticks. 256 RPM or
                             // more gives 12, 64 RPM gives 28, and 1 RPM gives 33.
-                            int calculatedCooldown = Math.max(12, Math.round(12f + (256f - Math.min(256f, rpm)) * 0.083333336f));
-                            extractionCooldown = calculatedCooldown;
+                            extractionCooldown = Math.max(12, Math.round(12f + (256f - Math.min(256f, rpm)) * (1f / 12f)));
                             break;
                         }
                     }

@@ -106,19 +106,17 @@ public class PneumaticSavedData extends SavedData {
 
     @Override
     public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
-        Map<BlockPos, List<PneumaticItem>> source = persistedNetworks;
         // When bound and the dimension's networks are loaded, save takes a fresh snapshot.
         // Otherwise it writes whatever load or the last updateSnapshot left.
         if (boundDimension != null) {
             Map<BlockPos, PneumaticNetwork> live = PneumaticNetworkManager.get().getDimensionNetworksIfPresent(boundDimension);
             if (live != null) {
                 updateSnapshot(live);
-                source = persistedNetworks;
             }
         }
 
         ListTag networkList = new ListTag();
-        for (var entry : source.entrySet()) {
+        for (var entry : persistedNetworks.entrySet()) {
             List<PneumaticItem> items = entry.getValue();
             if (items.isEmpty()) continue;
             ListTag itemList = new ListTag();

@@ -125,13 +125,13 @@ public class PneumaticItem {
             // curve passes halfway toward the centre control point.
             double u = 1.0d - p;
             double uu = u * u;
-            double uuv = 2.0d * u * p;
+            double twoUp = 2.0d * u * p;
             double pp = p * p;
 
             return new Vec3(
-                uu * sx + uuv * cx + pp * ex,
-                uu * sy + uuv * cy + pp * ey,
-                uu * sz + uuv * cz + pp * ez
+                uu * sx + twoUp * cx + pp * ex,
+                uu * sy + twoUp * cy + pp * ey,
+                uu * sz + twoUp * cz + pp * ez
             );
         }
     }

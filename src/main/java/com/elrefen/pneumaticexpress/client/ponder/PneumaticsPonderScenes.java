@@ -62,7 +62,7 @@ public class PneumaticsPonderScenes {
 		// Wrapping the element in an instruction places it at this point in the timeline, so delay
 		// counts from here and not from scene start. Several calls in a row with no idle between
 		// them start together.
-		scene.addInstruction(scene1 -> scene1.addElement(
+		scene.addInstruction(s -> s.addElement(
 				new PneumaticPonderItemElement(stack, path, ticks)
 						.delay(delay)
 						.fadeScale(fadeIn, fadeOut)));
