@@ -145,7 +145,7 @@ public class PneumaticsClient {
 		event.registerSpriteSet(ModParticles.PIPE_AIR_SUCTION.get(), PipeAirSuctionParticle.Provider::new);
 	}
 
-	@EventBusSubscriber(modid = "create_pneumatic_express", value = Dist.CLIENT)
+	@EventBusSubscriber(modid = CreatePneumaticExpress.MOD_ID, value = Dist.CLIENT)
 	public static class ClientForgeEvents {
 
 		@SubscribeEvent

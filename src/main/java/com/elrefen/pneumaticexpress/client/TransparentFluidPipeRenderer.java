@@ -192,12 +192,12 @@ public class TransparentFluidPipeRenderer extends SafeBlockEntityRenderer<FluidP
 			if (flow.inbound) {
 				yTop = 1.0F;
 				float reached = 1.0F - 0.5F * value;
-				yBottom = Math.max(0.6875F, reached);
+				yBottom = Math.max(cMax, reached);
 				drawCap = value < 0.625F;
 			} else {
 				// An outbound arm starts at the core face and grows toward y=0. Its cap is kept
 				// until value reaches 1.
-				yTop = 0.3125F;
+				yTop = cMin;
 				yBottom = 0.5F - 0.5F * value;
 				drawCap = value < 1.0F;
 			}
@@ -221,7 +221,7 @@ public class TransparentFluidPipeRenderer extends SafeBlockEntityRenderer<FluidP
 			for (int i = 0; i < 4; i++) {
 				ms.pushPose();
 				FluidRenderer.renderFlowingTiledFace(Direction.SOUTH,
-						-0.1875f, yBottom, 0.1875f, yTop, 0.1875f,
+						-STREAM_RADIUS, yBottom, STREAM_RADIUS, yTop, STREAM_RADIUS,
 						builder, ms, assets.light, assets.color, assets.flowSprite);
 				ms.popPose();
 				TransformStack.of(ms).rotateYDegrees(90);
@@ -229,7 +229,7 @@ public class TransparentFluidPipeRenderer extends SafeBlockEntityRenderer<FluidP
 
 			if (drawCap) {
 				FluidRenderHelper.renderStillTiledFace(Direction.DOWN,
-						-0.1875f, -0.1875f, 0.1875f, 0.1875f, yBottom,
+						-STREAM_RADIUS, -STREAM_RADIUS, STREAM_RADIUS, STREAM_RADIUS, yBottom,
 						builder, ms, assets.light, assets.color, assets.stillSprite);
 			}
 

@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -61,15 +62,14 @@ public class PneumaticSavedData extends SavedData {
 
     public static PneumaticSavedData load(CompoundTag tag, HolderLookup.Provider registries) {
         PneumaticSavedData data = new PneumaticSavedData();
-        // 10 is the NBT compound type id. A list stored with any other element type reads back
-        // empty.
-        ListTag networkList = tag.getList(TAG_NETWORKS, 10);
+        // A list stored with any element type other than compound reads back empty.
+        ListTag networkList = tag.getList(TAG_NETWORKS, Tag.TAG_COMPOUND);
         for (int i = 0; i < networkList.size(); i++) {
             CompoundTag netTag = networkList.getCompound(i);
             // The position is packed into one long by BlockPos.asLong in save. The two calls must
             // stay paired.
             BlockPos sourcePos = BlockPos.of(netTag.getLong(TAG_SOURCE_POS));
-            ListTag itemList = netTag.getList(TAG_ITEMS, 10);
+            ListTag itemList = netTag.getList(TAG_ITEMS, Tag.TAG_COMPOUND);
             List<PneumaticItem> items = new ArrayList<>(itemList.size());
             for (int j = 0; j < itemList.size(); j++) {
                 PneumaticItem item = PneumaticItem.deserializeNBT(itemList.getCompound(j), registries);

@@ -1,5 +1,7 @@
 package com.elrefen.pneumaticexpress.particle;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
+
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
@@ -10,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModParticles {
     public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES = DeferredRegister.create(
             Registries.PARTICLE_TYPE,
-            "create_pneumatic_express"
+            CreatePneumaticExpress.MOD_ID
     );
 
     /**

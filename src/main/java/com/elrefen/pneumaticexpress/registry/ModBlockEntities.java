@@ -1,5 +1,6 @@
 package com.elrefen.pneumaticexpress.registry;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
 import com.simibubi.create.content.fluids.pipes.FluidPipeBlockEntity;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * Block entity types for the pipe blocks of this mod, all sharing one type.
  */
 public class ModBlockEntities {
-    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "create_pneumatic_express");
+    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, CreatePneumaticExpress.MOD_ID);
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<FluidPipeBlockEntity>> TRANSPARENT_FLUID_PIPE =
             BLOCK_ENTITIES.register("transparent_fluid_pipe", () -> {

@@ -1,5 +1,6 @@
 package com.elrefen.pneumaticexpress.registry;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
 import com.elrefen.pneumaticexpress.block.TransparentFluidPipeBlock;
 
 import java.util.Collections;
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModBlocks {
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("create_pneumatic_express");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(CreatePneumaticExpress.MOD_ID);
 
     /**
      * The original pipe keeps copper's sound. forceSolidOff and noOcclusion let neighbouring faces

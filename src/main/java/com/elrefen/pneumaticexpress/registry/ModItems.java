@@ -1,5 +1,6 @@
 package com.elrefen.pneumaticexpress.registry;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
 import com.elrefen.pneumaticexpress.block.TransparentFluidPipeBlock;
 
 import java.util.Collections;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModItems {
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("create_pneumatic_express");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(CreatePneumaticExpress.MOD_ID);
 
     public static final DeferredItem<BlockItem> TRANSPARENT_FLUID_PIPE =
             ITEMS.registerSimpleBlockItem("transparent_fluid_pipe", ModBlocks.TRANSPARENT_FLUID_PIPE);

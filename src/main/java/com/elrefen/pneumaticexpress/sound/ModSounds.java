@@ -1,5 +1,7 @@
 package com.elrefen.pneumaticexpress.sound;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -9,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModSounds {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "create_pneumatic_express");
+            DeferredRegister.create(Registries.SOUND_EVENT, CreatePneumaticExpress.MOD_ID);
 
     /**
      * These initializers call registerSound in field order. SOUND_EVENTS must stay declared above
@@ -24,7 +26,7 @@ public class ModSounds {
      * sound carries grows with the volume passed to playSound.
      */
     private static DeferredHolder<SoundEvent, SoundEvent> registerSound(String name) {
-        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("create_pneumatic_express", name);
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath(CreatePneumaticExpress.MOD_ID, name);
         return SOUND_EVENTS.register(name, () -> SoundEvent.createVariableRangeEvent(id));
     }
 

@@ -1,5 +1,6 @@
 package com.elrefen.pneumaticexpress.client.ponder;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
 import com.elrefen.pneumaticexpress.registry.ModBlocks;
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.infrastructure.ponder.AllCreatePonderTags;
@@ -19,7 +20,7 @@ public class PneumaticsPonderPlugin implements PonderPlugin {
 
     @Override
     public String getModId() {
-        return "create_pneumatic_express";
+        return CreatePneumaticExpress.MOD_ID;
     }
 
     @Override

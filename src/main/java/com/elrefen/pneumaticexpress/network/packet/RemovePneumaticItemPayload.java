@@ -1,5 +1,6 @@
 package com.elrefen.pneumaticexpress.network.packet;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
 import com.elrefen.pneumaticexpress.client.ClientPneumaticManager;
 
 import java.util.UUID;
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record RemovePneumaticItemPayload(UUID itemId) implements CustomPacketPayload {
 
     public static final Type<RemovePneumaticItemPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("create_pneumatic_express", "remove_pneumatic_item")
+            ResourceLocation.fromNamespaceAndPath(CreatePneumaticExpress.MOD_ID, "remove_pneumatic_item")
     );
 
     /**

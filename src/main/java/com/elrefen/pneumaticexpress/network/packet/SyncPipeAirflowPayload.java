@@ -1,5 +1,6 @@
 package com.elrefen.pneumaticexpress.network.packet;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
 import com.elrefen.pneumaticexpress.client.ClientPneumaticManager;
 import com.elrefen.pneumaticexpress.network.PipeAirflowData;
 
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record SyncPipeAirflowPayload(BlockPos sourcePos, List<PipeAirflowData> airflows) implements CustomPacketPayload {
 
     public static final Type<SyncPipeAirflowPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("create_pneumatic_express", "sync_pipe_airflow")
+            ResourceLocation.fromNamespaceAndPath(CreatePneumaticExpress.MOD_ID, "sync_pipe_airflow")
     );
 
     /**

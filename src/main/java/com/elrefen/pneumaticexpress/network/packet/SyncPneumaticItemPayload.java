@@ -1,5 +1,6 @@
 package com.elrefen.pneumaticexpress.network.packet;
 
+import com.elrefen.pneumaticexpress.CreatePneumaticExpress;
 import com.elrefen.pneumaticexpress.client.ClientPneumaticManager;
 import com.elrefen.pneumaticexpress.transport.PneumaticItem;
 
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record SyncPneumaticItemPayload(PneumaticItem item) implements CustomPacketPayload {
 
     public static final Type<SyncPneumaticItemPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("create_pneumatic_express", "sync_pneumatic_item")
+            ResourceLocation.fromNamespaceAndPath(CreatePneumaticExpress.MOD_ID, "sync_pneumatic_item")
     );
 
     /**
