@@ -220,8 +220,7 @@ public class PneumaticNetworkManager {
         for (PneumaticNetwork network : networksToUpdate) {
             BlockPos pumpPos = network.getSourcePos();
             // isLoaded comes first so the lookup does not pull in the pump's chunk.
-            if (level.isLoaded(pumpPos) && (Object) level.getBlockEntity(pumpPos) instanceof net.minecraft.world.level.block.entity.BlockEntity be
-                && be instanceof PumpBlockEntity pumpBE) {
+            if (level.isLoaded(pumpPos) && level.getBlockEntity(pumpPos) instanceof PumpBlockEntity pumpBE) {
                 network.updatePumpNetwork(level, pumpBE);
             }
         }
